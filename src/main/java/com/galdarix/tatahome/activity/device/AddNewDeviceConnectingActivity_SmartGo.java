@@ -1,0 +1,37 @@
+package com.galdarix.tatahome.activity.device;
+
+import android.content.Intent;
+
+import pers.victor.smartgo.SmartGoInjector;
+
+/**
+ * Copies extras from the given intent into the activity's fields, or from the activity's own
+ * intent when source is null. Extras that are absent are skipped, so those fields keep their
+ * current value.
+ */
+public final class AddNewDeviceConnectingActivity_SmartGo implements SmartGoInjector<AddNewDeviceConnectingActivity> {
+  @Override public void inject(AddNewDeviceConnectingActivity target, Object source) {
+    Intent intent = source == null ? target.getIntent() : (Intent) source;
+    if (intent.hasExtra("wifiSSID")) {
+      target.wifiSSID = intent.getStringExtra("wifiSSID");
+    }
+    if (intent.hasExtra("wifiPassword")) {
+      target.wifiPassword = intent.getStringExtra("wifiPassword");
+    }
+    if (intent.hasExtra("productCode")) {
+      target.productCode = intent.getStringExtra("productCode");
+    }
+    if (intent.hasExtra("productIn")) {
+      target.productIn = intent.getStringExtra("productIn");
+    }
+    if (intent.hasExtra("productName")) {
+      target.productName = intent.getStringExtra("productName");
+    }
+    if (intent.hasExtra("productBrand")) {
+      target.productBrand = intent.getStringExtra("productBrand");
+    }
+    if (intent.hasExtra("productModel")) {
+      target.productModel = intent.getStringExtra("productModel");
+    }
+  }
+}
