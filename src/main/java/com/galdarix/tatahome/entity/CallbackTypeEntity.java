@@ -1,0 +1,7 @@
+package com.galdarix.tatahome.entity;
+
+/**
+ * No caller reads a member of this answer, so it declares none.
+ */
+public class CallbackTypeEntity {
+}
