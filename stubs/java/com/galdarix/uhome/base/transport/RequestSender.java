@@ -56,7 +56,7 @@ public class RequestSender {
         pending.put(sn, request);
         timer.postDelayed(request.timeout, timeout * 1000L);
 
-        Logger.debug("send request <%d> %s", sn, req.buildJson());
+        Logger.debug("send request <%d> %s", sn, req.getClass().getSimpleName());
         int ret = req.getNativeSender() == null ? ErrorConst.ERR_INTERNAL.getErrorId()
                 : req.getNativeSender().send(req);
         if (ret != 0) {
