@@ -3571,7 +3571,7 @@ public class uSDKDeviceManager {
             timedOut.set(false);
             DeadlineTimer timer = new DeadlineTimer(timeoutTime, fireInBackground) {
                 @Override
-                public void onTimeout() {
+                public void onExpired() {
                     notifyAdjustedError(uSDKErrorConst.ERR_USDK_TIMEOUT);
                     timedOut.set(true);
                 }
@@ -3704,7 +3704,7 @@ public class uSDKDeviceManager {
                     }
                     DeadlineTimer timer = timerTask;
                     if (timer != null) {
-                        timer.cancel();
+                        timer.stop();
                     }
                     DeviceTraceFactory.getInstance().traceSoftApConfigResult(error,device,traceNode);
                     callback.onSoftApConfigCallback(device,error);
