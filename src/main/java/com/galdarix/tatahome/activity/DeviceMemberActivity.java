@@ -95,7 +95,7 @@ public class DeviceMemberActivity extends TitleBarActivity implements DeviceMemb
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // Appending "" makes a null result become the text "null" instead of a null map value.
         params.put("appVersion", Utils.getVersionName() + "");
         params.put("clientId", uSDKManager.getSingleInstance().getClientId(BaseApplication.getInstance()) + "");

@@ -119,7 +119,7 @@ public class NewHistoryRecordActivity extends TitleBarActivity implements ViewPa
      */
     private void getHeader() {
 
-        Api.getInstance().getApiTestService().getEquipmentList(new HashMap<String, Object>())
+        Api.getInstance().getApiTestService().getEquipmentList(new HashMap<String, String>())
                 .compose(this.<EquipmentListEntity>bindLifecycle())
                 .compose(Http.<EquipmentListEntity>httpTransformer())
                 .subscribe(new HttpSubscriber<EquipmentListEntity>() {

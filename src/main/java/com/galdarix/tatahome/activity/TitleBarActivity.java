@@ -36,9 +36,9 @@ public abstract class TitleBarActivity extends BaseActivity {
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T findViewById(int id) {
     // Looks up ids in the wrapper first, then falls back to the window.
-    View view = mLayoutContent.findViewById(id);
+    T view = mLayoutContent.findViewById(id);
     if (view == null) {
       return super.findViewById(id);
     }

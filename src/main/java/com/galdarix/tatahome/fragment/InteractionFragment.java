@@ -522,7 +522,7 @@ public class InteractionFragment extends BaseFragment implements InteractionCont
                         final List<DeviceBaseInfo> data = new ArrayList<>();
                         // A null device list still opens the popup, with no entries.
                         if (BaseApplication.getInstance().getUserAccount().getDevicesOfAccount() != null) {
-                            List<DeviceListEntity.EquipmentListBean> deviceList = BaseApplication.getInstance().getUserAccount().getDevicesOfAccount();
+                            DeviceListEntity.EquipmentListBean[] deviceList = BaseApplication.getInstance().getUserAccount().getDevicesOfAccount();
                             for (DeviceListEntity.EquipmentListBean bean : deviceList) {
                                 DeviceBaseInfo deviceBaseInfo = new DeviceBaseInfo();
                                 deviceBaseInfo.setDeviceId(bean.getCode());
