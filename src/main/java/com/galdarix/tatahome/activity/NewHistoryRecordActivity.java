@@ -120,7 +120,7 @@ public class NewHistoryRecordActivity extends TitleBarActivity implements ViewPa
     private void getHeader() {
 
         Api.getInstance().getApiTestService().getEquipmentList(new HashMap<String, String>())
-                .compose(this.<EquipmentListEntity>bindLifecycle())
+                .compose(this.bindLifecycle())
                 .compose(Http.<EquipmentListEntity>httpTransformer())
                 .subscribe(new HttpSubscriber<EquipmentListEntity>() {
                     @Override
@@ -195,7 +195,7 @@ public class NewHistoryRecordActivity extends TitleBarActivity implements ViewPa
         map.put("equipmentCode", equipmentCode);
         map.put("rows", 10);
         map.put("page", page);
-        Api.getInstance().getApiTestService().getEquipmentRecord(map).compose(this.<EquipmentRecord>bindLifecycle())
+        Api.getInstance().getApiTestService().getEquipmentRecord(map).compose(this.bindLifecycle())
                 .compose(Http.<EquipmentRecord>httpTransformer())
                 .subscribe(new HttpSubscriber<EquipmentRecord>() {
                     @Override
@@ -247,7 +247,7 @@ public class NewHistoryRecordActivity extends TitleBarActivity implements ViewPa
         showCancelableLoading();
         final HashMap<String, Object> map = new HashMap<>();
         map.put("cleanCode", cleanCode);
-        Api.getInstance().getApiService().fetchTraceDetail(map).compose(this.<HistoryMapEntity>bindLifecycle())
+        Api.getInstance().getApiService().fetchTraceDetail(map).compose(this.bindLifecycle())
                 .compose(Http.<HistoryMapEntity>httpTransformer())
                 .subscribe(new HttpSubscriber<HistoryMapEntity>() {
                     @Override

@@ -1,7 +1,12 @@
 package com.galdarix.tatahome.entity;
 
 /**
- * No caller reads a member of this answer, so it declares none.
+ * Answer of the avatar upload: the address the server keeps the file under.
  */
 public class UploadFileEntity {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }

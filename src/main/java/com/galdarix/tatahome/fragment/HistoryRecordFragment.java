@@ -103,7 +103,7 @@ public class HistoryRecordFragment extends BaseFragment {
         params.put("cleanCode", cleanCode);
 
         Api.getInstance().getApiService().fetchTraceDetail(params)
-                .compose(this.<HistoryMapEntity>bindLifecycle())
+                .compose(this.bindLifecycle())
                 .compose(Http.<HistoryMapEntity>httpTransformer())
                 .subscribe(new HttpSubscriber<HistoryMapEntity>() {
                     @Override
@@ -155,7 +155,7 @@ public class HistoryRecordFragment extends BaseFragment {
     private void requestCleanStatistic() {
         HashMap<String, Object> params = new HashMap<>();
         Api.getInstance().getApiService().getCleanHistoryStatistic(params)
-                .compose(this.<CleanHistoryStatisticEntity>bindLifecycle())
+                .compose(this.bindLifecycle())
                 .compose(Http.<CleanHistoryStatisticEntity>httpTransformer())
                 .subscribe(new HttpSubscriber<CleanHistoryStatisticEntity>() {
                     @Override
@@ -182,7 +182,7 @@ public class HistoryRecordFragment extends BaseFragment {
         params.put("page", page);
         params.put("rows", rows);
         Api.getInstance().getApiService().getCleanHistoryList(params)
-                .compose(this.<CleanHistoryListEntity>bindLifecycle())
+                .compose(this.bindLifecycle())
                 .compose(Http.<CleanHistoryListEntity>httpTransformer())
                 .subscribe(new HttpSubscriber<CleanHistoryListEntity>() {
                     @Override

@@ -113,7 +113,7 @@ public class GongGaoMessageActivity extends TitleBarActivity {
         map.put("type", type);
         Api.getInstance().getApiTestService()
                 .getActivitymMessage(map)
-                .compose(this.<GongGaoMessageEntity>bindLifecycle())
+                .compose(this.bindLifecycle())
                 .compose(Http.<GongGaoMessageEntity>httpTransformer())
                 .subscribe(new HttpSubscriber<GongGaoMessageEntity>() {
                     @Override
@@ -176,7 +176,7 @@ public class GongGaoMessageActivity extends TitleBarActivity {
         map.put("type", type);
         Api.getInstance().getApiTestService()
                 .readMessage(map)
-                .compose(this.<MsgInfoEntity>bindLifecycle())
+                .compose(this.bindLifecycle())
                 .compose(Http.<MsgInfoEntity>httpTransformer())
                 .subscribe(new HttpSubscriber<MsgInfoEntity>() {
                     @Override

@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
 import com.galdarix.tatahome.activity.BaseActivity;
@@ -32,15 +29,14 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import rx_activity_result2.RxActivityResult;
+
 /**
  * Changes the avatar: a photo from the camera or the gallery goes to the server, the server's
  * address of it becomes the user's avatar; also saves an avatar to the phone. The view is a
  * BaseActivity.
  */
 public class AvatarDetailPresenterImpl implements AvatarDetailContract.Presenter {
-    private static final int REQUEST_TAKE_PHOTO = 1;
-    private static final int REQUEST_SELECT_PHOTO = 2;
-    private static final String RESULT_FRAGMENT_TAG = "avatar_photo_result";
     private final AvatarDetailContract.View mView;
     private final AvatarDetailContract.Model mModel = new AvatarDetailModelImpl();
 
@@ -61,12 +57,12 @@ public class AvatarDetailPresenterImpl implements AvatarDetailContract.Presenter
 
     @Override
     public void tryToTakePhoto() {
-        startForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_TAKE_PHOTO);
+        pickPhoto(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), true);
     }
 
     @Override
     public void tryToSelectPhoto() {
-        startForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_SELECT_PHOTO);
+        pickPhoto(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), false);
     }
 
     @Override
@@ -81,26 +77,24 @@ public class AvatarDetailPresenterImpl implements AvatarDetailContract.Presenter
                 }, e -> ShowToast.show("保存失败"), () -> ShowToast.show("保存成功"));
     }
 
-    private void startForResult(Intent intent, int requestCode) {
-        FragmentManager manager = ((FragmentActivity) mView).getSupportFragmentManager();
-        PhotoResultFragment fragment = (PhotoResultFragment) manager.findFragmentByTag(RESULT_FRAGMENT_TAG);
-        if (fragment == null) {
-            fragment = new PhotoResultFragment();
-            manager.beginTransaction().add(fragment, RESULT_FRAGMENT_TAG).commitNow();
-        }
-        fragment.mPresenter = this;
-        fragment.startActivityForResult(intent, requestCode);
+    private void pickPhoto(Intent intent, boolean fromCamera) {
+        RxActivityResult.on((BaseActivity) mView).startIntent(intent)
+                .subscribe(result -> {
+                    if (result.resultCode() == Activity.RESULT_OK && result.data() != null) {
+                        onPhoto(fromCamera, result.data());
+                    }
+                });
     }
 
     /**
      * The camera's thumbnail or the picked image, sent to the server as a JPEG.
      */
-    void onPhoto(int requestCode, Intent data) {
+    private void onPhoto(boolean fromCamera, Intent data) {
         BaseActivity activity = (BaseActivity) mView;
         File file = new File(activity.getCacheDir(), "avatar.jpg");
         try {
             Bitmap bitmap;
-            if (requestCode == REQUEST_TAKE_PHOTO) {
+            if (fromCamera) {
                 bitmap = (Bitmap) data.getExtras().get("data");
             } else {
                 try (InputStream in = activity.getContentResolver().openInputStream(data.getData())) {
@@ -153,19 +147,5 @@ public class AvatarDetailPresenterImpl implements AvatarDetailContract.Presenter
                         ShowToast.show(e);
                     }
                 });
-    }
-
-    /**
-     * Receives the camera's or gallery's answer for the presenter.
-     */
-    public static class PhotoResultFragment extends Fragment {
-        private AvatarDetailPresenterImpl mPresenter;
-
-        @Override
-        public void onActivityResult(int requestCode, int resultCode, Intent data) {
-            if (mPresenter != null && resultCode == Activity.RESULT_OK && data != null) {
-                mPresenter.onPhoto(requestCode, data);
-            }
-        }
     }
 }
