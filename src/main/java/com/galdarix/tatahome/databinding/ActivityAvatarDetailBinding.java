@@ -1,0 +1,127 @@
+package com.galdarix.tatahome.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galdarix.tatahome.R;
+
+/**
+ * Binding for R.layout.activity_avatar_detail: no variables, typed references to the views with ids.
+ */
+public class ActivityAvatarDetailBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.iv_avatar_preview, 1);
+        sViewsWithIds.put(R.id.tv_avatar_take_photo, 2);
+        sViewsWithIds.put(R.id.tv_avatar_select_photo, 3);
+        sViewsWithIds.put(R.id.tv_avatar_save_photo, 4);
+        sViewsWithIds.put(R.id.tv_avatar_cancel, 5);
+    }
+
+    private long mDirtyFlags = -1;
+    @NonNull
+    public final android.widget.ImageView ivAvatarPreview;
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    public final android.widget.TextView tvAvatarCancel;
+    @NonNull
+    public final android.widget.TextView tvAvatarSavePhoto;
+    @NonNull
+    public final android.widget.TextView tvAvatarSelectPhoto;
+    @NonNull
+    public final android.widget.TextView tvAvatarTakePhoto;
+
+    public ActivityAvatarDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.ivAvatarPreview = (android.widget.ImageView) bindings[1];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvAvatarCancel = (android.widget.TextView) bindings[5];
+        this.tvAvatarSavePhoto = (android.widget.TextView) bindings[4];
+        this.tvAvatarSelectPhoto = (android.widget.TextView) bindings[3];
+        this.tvAvatarTakePhoto = (android.widget.TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ActivityAvatarDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityAvatarDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivityAvatarDetailBinding>inflate(inflater, R.layout.activity_avatar_detail, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityAvatarDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityAvatarDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_avatar_detail, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityAvatarDetailBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityAvatarDetailBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_avatar_detail_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityAvatarDetailBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,123 @@
+package com.galdarix.tatahome.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galdarix.tatahome.R;
+
+/**
+ * Binding for R.layout.activity_integral_detail: no variables, typed references to the views with ids.
+ */
+public class ActivityIntegralDetailBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.imb_integral_detail_back, 1);
+        sViewsWithIds.put(R.id.tv_integral_rule, 2);
+        sViewsWithIds.put(R.id.srl_integral_detail, 3);
+        sViewsWithIds.put(R.id.rv_integral_detail, 4);
+    }
+
+    private long mDirtyFlags = -1;
+    @NonNull
+    public final android.widget.ImageButton imbIntegralDetailBack;
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    public final com.galdarix.tatahome.widget.AutoRecyclerView rvIntegralDetail;
+    @NonNull
+    public final android.support.v4.widget.SwipeRefreshLayout srlIntegralDetail;
+    @NonNull
+    public final android.widget.TextView tvIntegralRule;
+
+    public ActivityIntegralDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.imbIntegralDetailBack = (android.widget.ImageButton) bindings[1];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.rvIntegralDetail = (com.galdarix.tatahome.widget.AutoRecyclerView) bindings[4];
+        this.srlIntegralDetail = (android.support.v4.widget.SwipeRefreshLayout) bindings[3];
+        this.tvIntegralRule = (android.widget.TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ActivityIntegralDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityIntegralDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivityIntegralDetailBinding>inflate(inflater, R.layout.activity_integral_detail, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityIntegralDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityIntegralDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_integral_detail, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityIntegralDetailBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityIntegralDetailBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_integral_detail_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityIntegralDetailBinding(bindingComponent, view);
+    }
+}
