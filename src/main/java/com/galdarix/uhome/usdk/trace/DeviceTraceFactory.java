@@ -146,17 +146,17 @@ public class DeviceTraceFactory {
     }
 
     /**
-     * result and its resultCode must be non-null, because resultCode is read without a check.
+     * result and its error must be non-null, because error is read without a check.
      */
-    public TraceNode traceGetSoftApInfoResult(com.galdarix.uhome.usdk.api.ConfigResult result, TraceNode curRoot) {
+    public TraceNode traceGetSoftApInfoResult(uSDKDeviceManager.ConfigResult result, TraceNode curRoot) {
         TraceNode node = createTrace("getSoftApDeviceConfigInfo", "local", SpanKind.SS, curRoot);
         node.add("ver", VER);
-        if (result.resultCode == uSDKErrorConst.RET_USDK_OK && result.configInfo != null) {
+        if (result.error == uSDKErrorConst.RET_USDK_OK && result.configInfo != null) {
             // Here dId holds the config info's MAC, not a device id.
             node.add("dId", result.configInfo.getMac());
         }
 
-        node.add("code", String.valueOf(result.resultCode.getErrorId()));
+        node.add("code", String.valueOf(result.error.getErrorId()));
 
         resolveError("bind", node);
         return node;
