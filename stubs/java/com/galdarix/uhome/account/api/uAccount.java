@@ -91,8 +91,11 @@ public class uAccount {
         }
     }
 
+    /** The account's token holds until it logs out. */
     private void signIn(Account account, IAccountListener<String> listener) {
-        account.token = UUID.randomUUID().toString().replace("-", "");
+        if (account.token == null) {
+            account.token = UUID.randomUUID().toString().replace("-", "");
+        }
         current = account;
         TokenManager.getInstance().setToken(account.token);
         answer(listener, account.userId, null);

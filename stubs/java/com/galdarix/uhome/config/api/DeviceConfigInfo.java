@@ -1,12 +1,13 @@
 package com.galdarix.uhome.config.api;
 
-/**
- * Replacement for the config module's SoftAP configuration info: the device's id (its MAC) and
- * type, and the network and gateway it is to use.
- */
-public class DeviceConfigInfo {
+import com.galdarix.uhome.config.entity.ConfigDeviceInfo;
 
-    public String deviceId;
+/**
+ * Replacement for the config module's SoftAP configuration info: the device (its id is its MAC)
+ * and type, and the network and gateway it is to use.
+ */
+public class DeviceConfigInfo extends ConfigDeviceInfo {
+
     public String typeId;
     public String ssid;
     public String password;
@@ -15,11 +16,7 @@ public class DeviceConfigInfo {
     public String country;
 
     public DeviceConfigInfo(String deviceId) {
-        this.deviceId = deviceId;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
+        setDeviceId(deviceId);
     }
 
     public String getSsid() {
