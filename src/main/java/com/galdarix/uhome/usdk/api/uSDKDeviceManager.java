@@ -1518,11 +1518,11 @@ public class uSDKDeviceManager {
      */
     @NewApi
     public void configDeviceBySoftAp(uSDKSoftApConfigInfo configInfo, TraceNode traceNode, IuSDKSoftApCallback callback){
-        traceNode = DeviceTraceFactory.getInstance().traceSoftApConfigV2Request(configInfo,traceNode);
+        traceNode = DeviceTraceFactory.getInstance().traceSoftApConfigStart(configInfo,traceNode);
         // Only one SoftAp config at a time. A task still holding its callback has not delivered a
         // result yet.
         if (isSoftApConfigInProgress()) {
-            DeviceTraceFactory.getInstance().traceSoftApV2Result(uSDKErrorConst.ERR_USDK_DEVICE_CONFIG_IN_PROGRESS, (uSDKDevice) null, traceNode);
+            DeviceTraceFactory.getInstance().traceSoftApConfigResult(uSDKErrorConst.ERR_USDK_DEVICE_CONFIG_IN_PROGRESS, (uSDKDevice) null, traceNode);
             notifySoftApError(callback, uSDKErrorConst.ERR_USDK_DEVICE_CONFIG_IN_PROGRESS);
             return;
         }
@@ -1640,9 +1640,9 @@ public class uSDKDeviceManager {
         // lastError is set before each phase, so a timer expiry reports which phase had no reply:
         // getting the config info or sending it.
         task.setLastError(uSDKErrorConst.ERR_USDK_TIMEOUT_WITHOUT_GETCONFIGINFO_ACK);
-        TraceNode traceNode = DeviceTraceFactory.getInstance().traceGetSoftApInfoDone(task.traceNode);
+        TraceNode traceNode = DeviceTraceFactory.getInstance().traceGetConfigInfoStart(task.traceNode);
         ConfigResult result = getConfigInfoWithRetry(task);
-        DeviceTraceFactory.getInstance().traceGetSoftApInfoError(result.error, result.configInfo,traceNode);
+        DeviceTraceFactory.getInstance().traceGetConfigInfoResult(result.error, result.configInfo,traceNode);
         if (result.error != uSDKErrorConst.RET_USDK_OK) {
             return result.error;
         }
@@ -1660,9 +1660,9 @@ public class uSDKDeviceManager {
         // The mac from the device becomes the id that onDeviceAdded matches against.
         task.setDeviceId(result.configInfo.getMac());
         task.setLastError(uSDKErrorConst.ERR_USDK_TIMEOUT_WITHOUT_SOFTAPCONFIG_ACK);
-        traceNode = DeviceTraceFactory.getInstance().traceSoftApConfigDone(result.configInfo, info.isSecurity(),traceNode);
+        traceNode = DeviceTraceFactory.getInstance().traceSendConfigInfoStart(result.configInfo, info.isSecurity(),traceNode);
         ErrorConst failResult = waitSoftApConfigResult(result.configInfo, info, task);
-        DeviceTraceFactory.getInstance().traceSoftApConfigError(failResult.getErrorId(), result.configInfo.getMac(), traceNode);
+        DeviceTraceFactory.getInstance().traceSendConfigInfoResult(failResult.getErrorId(), result.configInfo.getMac(), traceNode);
         return uSDKErrorConst.getErrorConst(failResult);
     }
     /**
@@ -1820,7 +1820,7 @@ public class uSDKDeviceManager {
                                      final int timeout,
                                      TraceNode traceNode, final IuSDKSoftApCallback callback) {
         final TraceNode trace = DeviceTraceFactory.getInstance()
-                .traceSoftApConfigRequest(deviceConfigInfo,gatewayType,(needResultCallback || isRecvSoftApACKInBackground),timeout,traceNode);
+                .traceLegacySoftApStart(deviceConfigInfo,gatewayType,(needResultCallback || isRecvSoftApACKInBackground),timeout,traceNode);
 
         BackgroundTask<Void, Void, APSmartConfigResult> task =
                 new BackgroundTask<Void, Void, APSmartConfigResult>() {
@@ -1836,7 +1836,7 @@ public class uSDKDeviceManager {
 
                     @Override
                     protected void onPostExecute(APSmartConfigResult result) {
-                        DeviceTraceFactory.getInstance().traceSoftApConfigResult(result,deviceConfigInfo.getMac(),trace);
+                        DeviceTraceFactory.getInstance().traceLegacySoftApResult(result,deviceConfigInfo.getMac(),trace);
                         if (callback == null) {
                             uSDKLogger.info("configDeviceBySoftap callback is "
                                 + "null,so give up this callback.");
@@ -1934,12 +1934,12 @@ public class uSDKDeviceManager {
                         }, new ProgressListener() {
                     @Override
                     public void onStart() {
-                        traceNodes[0] = DeviceTraceFactory.getInstance().traceSoftApConfigSuccess(uSDKDeviceConfigInfo, security, traceNode);
+                        traceNodes[0] = DeviceTraceFactory.getInstance().traceSoftApSendStart(uSDKDeviceConfigInfo, security, traceNode);
                     }
 
                     @Override
                     public void onProgress(int statusCode, Object customData) {
-                        DeviceTraceFactory.getInstance().traceSoftApConfigFailure(statusCode, deviceConfig.getDeviceId(), traceNodes[0]);
+                        DeviceTraceFactory.getInstance().traceSoftApSendResult(statusCode, deviceConfig.getDeviceId(), traceNodes[0]);
 
                     }
                 });
@@ -2192,7 +2192,7 @@ public class uSDKDeviceManager {
         final String nDeviceMac = (deviceMac == null) ? null : deviceMac.toUpperCase();
         final boolean securityType = gatewayType;
         final int smartLinkTimeOut = timeout;
-        final TraceNode trace = DeviceTraceFactory.getInstance().traceSmartLinkConfig(APSsid,deviceMac,securityType,uplusIds, smartLinkTimeOut,traceNode);
+        final TraceNode trace = DeviceTraceFactory.getInstance().traceSmartLinkStart(APSsid,deviceMac,securityType,uplusIds, smartLinkTimeOut,traceNode);
         BackgroundTask<Void, Void, APSmartConfigResult>
                 actuator = new BackgroundTask<Void, Void, APSmartConfigResult>() {
 
@@ -2294,7 +2294,7 @@ public class uSDKDeviceManager {
                             }, new ProgressListener() {
                                 @Override
                                 public void onStart() {
-                                    traceNodes[0] = DeviceTraceFactory.getInstance().traceSmartLinkSuccess(gatewayType, finalDeviceMac, traceNode);
+                                    traceNodes[0] = DeviceTraceFactory.getInstance().traceSmartLinkSendStart(gatewayType, finalDeviceMac, traceNode);
                                 }
 
                                 @Override
@@ -2306,7 +2306,7 @@ public class uSDKDeviceManager {
                                     String scmVersion = listSCM.get(1);
                                     apSmartConfigResult.setScm(scmVersion);
 
-                                    DeviceTraceFactory.getInstance().traceSmartLinkFailure(statusCode, scm, traceNodes[0]);
+                                    DeviceTraceFactory.getInstance().traceSmartLinkSendResult(statusCode, scm, traceNodes[0]);
                                 }
                             });
             }
@@ -2489,7 +2489,7 @@ public class uSDKDeviceManager {
     }
 
     public void getSoftApDeviceConfigInfo(TraceNode traceNode, final IuSDKSoftApDeviceConfigInfoCallback uSDKCallback) {
-        final TraceNode node = DeviceTraceFactory.getInstance().traceGetSoftApInfoRequest(traceNode);
+        final TraceNode node = DeviceTraceFactory.getInstance().traceGetSoftApConfigInfoStart(traceNode);
         BackgroundTask<Void, Void, ConfigResult>
                 actuator = new BackgroundTask<Void, Void, ConfigResult>() {
 
@@ -2500,7 +2500,7 @@ public class uSDKDeviceManager {
 
             @Override
             protected void onPostExecute(ConfigResult result) {
-                DeviceTraceFactory.getInstance().traceGetSoftApInfoResult(result, node);
+                DeviceTraceFactory.getInstance().traceGetSoftApConfigInfoResult(result, node);
                 if (uSDKCallback == null) {
                     uSDKLogger.info("getSoftApDeviceConfigInfo "
                         + "callback is null,so give up this callback.");
@@ -2542,13 +2542,13 @@ public class uSDKDeviceManager {
                 }, new ProgressListener() {
                     @Override
                     public void onStart() {
-                        traceNodes[0] = DeviceTraceFactory.getInstance().traceGetSoftApInfoSuccess(node);
+                        traceNodes[0] = DeviceTraceFactory.getInstance().traceGetSoftApConfigInfoSendStart(node);
                     }
 
                     @Override
                     public void onProgress(int statusCode, Object customData) {
                         DeviceConfigInfo deviceConfigInfo = (DeviceConfigInfo) customData;
-                        DeviceTraceFactory.getInstance().traceGetSoftApInfoFailure(statusCode,deviceConfigInfo, traceNodes[0]);
+                        DeviceTraceFactory.getInstance().traceGetSoftApConfigInfoSendResult(statusCode,deviceConfigInfo, traceNodes[0]);
                     }
                 });
             }
@@ -2869,7 +2869,7 @@ public class uSDKDeviceManager {
     }
     public void configDeviceByNoPassword(String mac, final String hostPassword,final int timeout,TraceNode traceNode,final IuSDKConfigCallback
             configMethodActuator) {
-        final TraceNode trace = DeviceTraceFactory.getInstance().traceNoPasswordConfigRequest(mac, hostPassword,timeout, traceNode);
+        final TraceNode trace = DeviceTraceFactory.getInstance().traceNoPasswordStart(mac, hostPassword,timeout, traceNode);
         final String nMac = (!TextUtils.isEmpty(mac) ) ? mac.toUpperCase() : mac;
 
         BackgroundTask<Void, Void, APSmartConfigResult>
@@ -2882,7 +2882,7 @@ public class uSDKDeviceManager {
 
             @Override
             protected void onPostExecute(APSmartConfigResult result) {
-                DeviceTraceFactory.getInstance().traceNoPasswordConfigResult(result, trace);
+                DeviceTraceFactory.getInstance().traceNoPasswordResult(result, trace);
                 if (configMethodActuator == null) {
                     uSDKLogger.info("configDeviceByNoPassword callback is null,so give "
                             + "up this callback.");
@@ -3209,7 +3209,7 @@ public class uSDKDeviceManager {
     @NewApi
     public void bindDevice(final uSDKDevice device, final String bindCode, final int timeout,final TraceNode node,
                            final IuSDKCallback callback) {
-        final TraceNode traceNode = DeviceTraceFactory.getInstance().traceBindDeviceRequest((device == null ? "" : device.getDeviceId()),bindCode, timeout,node);
+        final TraceNode traceNode = DeviceTraceFactory.getInstance().traceBindStart((device == null ? "" : device.getDeviceId()),bindCode, timeout,node);
 
         new BackgroundTask<Void, Void, uSDKErrorConst>() {
 
@@ -3218,7 +3218,7 @@ public class uSDKDeviceManager {
             }
 
             protected void onPostExecute(uSDKErrorConst result) {
-                DeviceTraceFactory.getInstance().traceBindDeviceResult((device == null ? "" : device.getDeviceId()),result.getErrorId(), traceNode);
+                DeviceTraceFactory.getInstance().traceBindResult((device == null ? "" : device.getDeviceId()),result.getErrorId(), traceNode);
                 uSDKLogger.debug("bindDevice result<%s>", result);
                 if (callback != null) {
                     callback.onCallback(result);
@@ -3301,7 +3301,7 @@ public class uSDKDeviceManager {
         final String deviceId = TextUtils.isEmpty(device.getDeviceId()) ? "" : device.getDeviceId().toUpperCase();
         final AtomicBoolean timeout = new AtomicBoolean(false);
         String traceErrorCode;
-        traceNode = DeviceTraceFactory.getInstance().traceBindDeviceSuccess(deviceId, traceNode);
+        traceNode = DeviceTraceFactory.getInstance().traceBindRequestStart(deviceId, traceNode);
         // One bind request per round. Every callback branch except a retry code sets timeout, and
         // the loop checks that flag only after the wait returns.
         do {
@@ -3399,7 +3399,7 @@ public class uSDKDeviceManager {
             }
         } while (true);
         DeviceBinder.getInstance().bindingDeviceMap.remove(deviceId);
-        DeviceTraceFactory.getInstance().traceBindDeviceFailure(deviceId,traceErrorCode,traceNode);
+        DeviceTraceFactory.getInstance().traceBindRequestResult(deviceId,traceErrorCode,traceNode);
         return result;
     }
 
@@ -3706,7 +3706,7 @@ public class uSDKDeviceManager {
                     if (timer != null) {
                         timer.stop();
                     }
-                    DeviceTraceFactory.getInstance().traceSoftApV2Result(error,device,traceNode);
+                    DeviceTraceFactory.getInstance().traceSoftApConfigResult(error,device,traceNode);
                     callback.onSoftApConfigCallback(device,error);
                     callback = null;
                 }

@@ -54,7 +54,7 @@ public class DeviceTraceFactory {
         }
     }
 
-    public TraceNode traceSmartLinkConfig(String ssid, String deviceId, boolean valid, ArrayList<String> typeIDList, int timeout, TraceNode curRoot) {
+    public TraceNode traceSmartLinkStart(String ssid, String deviceId, boolean valid, ArrayList<String> typeIDList, int timeout, TraceNode curRoot) {
 
         TraceNode node = createTrace("configDeviceBySmartLink", "local", SpanKind.SR, curRoot);
         // ctype is "1" when valid and "2" otherwise. cfg is "1" on SmartLink and no-password nodes
@@ -75,7 +75,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceSmartLinkSuccess(boolean valid, String deviceId, TraceNode curRoot) {
+    public TraceNode traceSmartLinkSendStart(boolean valid, String deviceId, TraceNode curRoot) {
         TraceNode node = createTrace("configDeviceBySmartLink", "local", SpanKind.CS, curRoot);
         node.add("ctype", valid ? "1" : "2");
         node.add("cfg", "1");
@@ -85,7 +85,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceSmartLinkFailure(int errorCode, String deviceId, TraceNode curRoot) {
+    public TraceNode traceSmartLinkSendResult(int errorCode, String deviceId, TraceNode curRoot) {
         TraceNode node = createTrace("configDeviceBySmartLink", "local", SpanKind.CR, curRoot);
         node.add("code", "" + errorCode);
         // The device id is recorded only when the code is 0.
@@ -117,7 +117,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceGetSoftApInfoRequest(TraceNode curRoot) {
+    public TraceNode traceGetSoftApConfigInfoStart(TraceNode curRoot) {
         TraceNode node = createTrace("getSoftApDeviceConfigInfo", "local", SpanKind.SR, curRoot);
         node.add("cfg", "2");
         node.add("ver", VER);
@@ -126,7 +126,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceGetSoftApInfoSuccess(TraceNode curRoot) {
+    public TraceNode traceGetSoftApConfigInfoSendStart(TraceNode curRoot) {
         TraceNode node = createTrace("getSoftApDeviceConfigInfo", "local", SpanKind.CS, curRoot);
         node.add("cfg", "2");
 
@@ -134,7 +134,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceGetSoftApInfoFailure(int code, ConfigDeviceInfo config, TraceNode curRoot) {
+    public TraceNode traceGetSoftApConfigInfoSendResult(int code, ConfigDeviceInfo config, TraceNode curRoot) {
         TraceNode node = createTrace("getSoftApDeviceConfigInfo", "local", SpanKind.CR, curRoot);
         node.add("code", "" + code);
         if (config != null) {
@@ -148,7 +148,7 @@ public class DeviceTraceFactory {
     /**
      * result and its error must be non-null, because error is read without a check.
      */
-    public TraceNode traceGetSoftApInfoResult(uSDKDeviceManager.ConfigResult result, TraceNode curRoot) {
+    public TraceNode traceGetSoftApConfigInfoResult(uSDKDeviceManager.ConfigResult result, TraceNode curRoot) {
         TraceNode node = createTrace("getSoftApDeviceConfigInfo", "local", SpanKind.SS, curRoot);
         node.add("ver", VER);
         if (result.error == uSDKErrorConst.RET_USDK_OK && result.configInfo != null) {
@@ -162,7 +162,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceSoftApConfigRequest(uSDKDeviceConfigInfo deviceConfigInfo, boolean valid, boolean search, int timeout, TraceNode curRoot) {
+    public TraceNode traceLegacySoftApStart(uSDKDeviceConfigInfo deviceConfigInfo, boolean valid, boolean search, int timeout, TraceNode curRoot) {
         TraceNode node = createTrace("configDeviceBySoftAp", "local", SpanKind.SR, curRoot);
         node.add("ctype", valid ? "1" : "2");
         node.add("cfg", "2");
@@ -190,7 +190,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceSoftApConfigSuccess(uSDKDeviceConfigInfo deviceConfigInfo, boolean valid, TraceNode curRoot) {
+    public TraceNode traceSoftApSendStart(uSDKDeviceConfigInfo deviceConfigInfo, boolean valid, TraceNode curRoot) {
         TraceNode node = createTrace("configDeviceBySoftAp", "local", SpanKind.CS, curRoot);
         node.add("ctype", valid ? "1" : "2");
         node.add("cfg", "2");
@@ -200,7 +200,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceSoftApConfigFailure(int errorCode, String deviceId, TraceNode curRoot) {
+    public TraceNode traceSoftApSendResult(int errorCode, String deviceId, TraceNode curRoot) {
         TraceNode node = createTrace("configDeviceBySoftAp", "local", SpanKind.CR, curRoot);
         node.add("code", "" + errorCode);
         node.add("dId", deviceId);
@@ -209,7 +209,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceSoftApConfigResult(APSmartConfigResult result, String deviceId, TraceNode curRoot) {
+    public TraceNode traceLegacySoftApResult(APSmartConfigResult result, String deviceId, TraceNode curRoot) {
         TraceNode node = createTrace("configDeviceBySoftAp", "local", SpanKind.SS, curRoot);
         node.add("ver", VER);
         // On success a second dId, taken from the resulting device, is added below.
@@ -228,7 +228,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceSoftApConfigV2Request(uSDKSoftApConfigInfo config, TraceNode curRoot) {
+    public TraceNode traceSoftApConfigStart(uSDKSoftApConfigInfo config, TraceNode curRoot) {
         TraceNode node = createTrace("configDeviceBySoftap_v2", "local", SpanKind.SR, curRoot);
         node.add("ctype", config.isSecurity() ? "1" : "2");
         node.add("cfg", "2");
@@ -257,14 +257,14 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceGetSoftApInfoDone(TraceNode curRoot) {
+    public TraceNode traceGetConfigInfoStart(TraceNode curRoot) {
         TraceNode node = createTrace("getSoftApDeviceConfigInfo", "local", SpanKind.CS, curRoot);
         node.add("cfg", "2");
         resolveError("bind", node);
         return node;
     }
 
-    public TraceNode traceGetSoftApInfoError(uSDKErrorConst code, uSDKDeviceConfigInfo deviceConfigInfo, TraceNode curRoot) {
+    public TraceNode traceGetConfigInfoResult(uSDKErrorConst code, uSDKDeviceConfigInfo deviceConfigInfo, TraceNode curRoot) {
         TraceNode node = createTrace("getSoftApDeviceConfigInfo", "local", SpanKind.CR, curRoot);
         // code must be non-null because its error id is read unconditionally.
         if(code == uSDKErrorConst.RET_USDK_OK && deviceConfigInfo != null) {
@@ -275,7 +275,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceSoftApConfigDone(uSDKDeviceConfigInfo deviceConfigInfo, boolean valid, TraceNode curRoot) {
+    public TraceNode traceSendConfigInfoStart(uSDKDeviceConfigInfo deviceConfigInfo, boolean valid, TraceNode curRoot) {
         TraceNode node = createTrace("configDeviceBySoftAp", "local", SpanKind.CS, curRoot);
         node.add("ctype", valid ? "1" : "2");
         node.add("cfg", "2");
@@ -284,7 +284,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceSoftApConfigError(int code, String deviceId, TraceNode curRoot) {
+    public TraceNode traceSendConfigInfoResult(int code, String deviceId, TraceNode curRoot) {
         TraceNode node = createTrace("configDeviceBySoftAp", "local", SpanKind.CR, curRoot);
         node.add("dId", deviceId);
         node.add("code", "" + code);
@@ -292,7 +292,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceSoftApV2Result(uSDKErrorConst code, uSDKDevice device, TraceNode curRoot) {
+    public TraceNode traceSoftApConfigResult(uSDKErrorConst code, uSDKDevice device, TraceNode curRoot) {
         TraceNode node = createTrace("configDeviceBySoftap_v2", "local", SpanKind.SS, curRoot);
         // Of all the result nodes, only the v2 one is explicitly linked back to its request node.
         node.setRelatedSRNode(curRoot);
@@ -401,7 +401,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceBindDeviceRequest(String deviceId, String deviceName, long timeout, TraceNode curRoot) {
+    public TraceNode traceBindStart(String deviceId, String deviceName, long timeout, TraceNode curRoot) {
         TraceNode node = createTrace("bindDevice_v2", "local", SpanKind.SR, curRoot);
         node.add("ver", VER);
         node.add("dId", deviceId);
@@ -415,7 +415,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceBindDeviceSuccess(String deviceId, TraceNode curRoot) {
+    public TraceNode traceBindRequestStart(String deviceId, TraceNode curRoot) {
         // The cloud call is traced under location "http" with its endpoint as the operation, while
         // the request and result use "bindDevice_v2".
         TraceNode node = createTrace("https://cloud.example/uds/v1/protected/bindDevice", "http", SpanKind.CS, curRoot);
@@ -425,7 +425,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceBindDeviceFailure(String deviceId, String errorCode, TraceNode curRoot) {
+    public TraceNode traceBindRequestResult(String deviceId, String errorCode, TraceNode curRoot) {
         TraceNode node = createTrace("https://cloud.example/uds/v1/protected/bindDevice", "http", SpanKind.CR, curRoot);
         // The error code arrives as a string and is recorded unchanged.
         node.add("code", errorCode);
@@ -435,7 +435,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceBindDeviceResult(String deviceId, int code, TraceNode curRoot) {
+    public TraceNode traceBindResult(String deviceId, int code, TraceNode curRoot) {
         TraceNode node = createTrace("bindDevice_v2", "local", SpanKind.SS, curRoot);
         node.add("ver", VER);
         node.add("code", String.valueOf(code));
@@ -445,7 +445,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceNoPasswordConfigRequest(String ssidMac, String typeId, int timeout, TraceNode curRoot) {
+    public TraceNode traceNoPasswordStart(String ssidMac, String typeId, int timeout, TraceNode curRoot) {
         TraceNode node = createTrace("configDeviceByNoPassword", "local", SpanKind.SR, curRoot);
         node.add("ctype", "2");
         node.add("cfg", "1");
@@ -460,7 +460,7 @@ public class DeviceTraceFactory {
         return node;
     }
 
-    public TraceNode traceNoPasswordConfigResult(APSmartConfigResult result, TraceNode curRoot) {
+    public TraceNode traceNoPasswordResult(APSmartConfigResult result, TraceNode curRoot) {
         TraceNode node = createTrace("configDeviceByNoPassword", "local", SpanKind.SS, curRoot);
         node.add("ver", VER);
         if (result != null && result.getResultError() != null) {
