@@ -63,14 +63,14 @@ public class Api {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(builder.build())
-                .baseUrl("http://203.0.113.10:8080/")
+                .baseUrl(System.getProperty("tatahome.apiUrl", "http://203.0.113.10:8080/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
         apiTestService = new Retrofit.Builder()
                 .client(builder.build())
-                .baseUrl("http://203.0.113.10:8080/app/")
+                .baseUrl(System.getProperty("tatahome.apiTestUrl", "http://203.0.113.10:8080/app/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(ApiTestService.class);

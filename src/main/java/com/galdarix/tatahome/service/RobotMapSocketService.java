@@ -55,7 +55,7 @@ public class RobotMapSocketService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
         try {
-            socket = IO.socket("http://203.0.113.10:12580");
+            socket = IO.socket(System.getProperty("tatahome.mapUrl", "http://203.0.113.10:12580"));
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }

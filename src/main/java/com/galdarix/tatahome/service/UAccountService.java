@@ -180,7 +180,7 @@ public class UAccountService extends Service {
         String session = userAccount.getSession();
         final uSDKDeviceManager manager = uSDKDeviceManager.getSingleInstance();
 
-        manager.connectToGateway(session, "gw.haier.net", 56811, fillDeviceInfoForRemoteControl(devicesOfAccount), new IuSDKCallback() {
+        manager.connectToGateway(session, System.getProperty("tatahome.gatewayHost", "gw.haier.net"), 56811, fillDeviceInfoForRemoteControl(devicesOfAccount), new IuSDKCallback() {
             @Override
             public void onCallback(uSDKErrorConst uSDKErrorConst) {
                 if (uSDKErrorConst != uSDKErrorConst.RET_USDK_OK) {

@@ -1090,7 +1090,7 @@ public class uSDKDeviceManager {
             public void run() {
 
                 CustomRequest request = new CustomRequest();
-                request.setUrl("https://openapi.example:6503/openapi/v2/device/queryList");
+                request.setUrl(System.getProperty("tatahome.openApiUrl", "https://openapi.example:6503") + "/openapi/v2/device/queryList");
                 Map<String, Object> params = new HashMap<>();
                 params.put("mainType", "");
                 params.put("typeId", "");
@@ -3774,7 +3774,7 @@ public class uSDKDeviceManager {
                 });
                 return;
             }
-            String url = "https://gateway.example/uds/v1/protected/bindDevice";
+            String url = System.getProperty("tatahome.udsUrl", "https://gateway.example") + "/uds/v1/protected/bindDevice";
             CustomRequest request = new CustomRequest();
             request.setUrl(url);
             // The request token is always the current SDK token. The token parameter only ends up
@@ -3845,7 +3845,7 @@ public class uSDKDeviceManager {
                 });
                 return;
             }
-            String url = "https://gateway.example" + "/uds/v1/protected/{deviceId}/unbindDevice".replace("{deviceId}", deviceId);
+            String url = System.getProperty("tatahome.udsUrl", "https://gateway.example") + "/uds/v1/protected/{deviceId}/unbindDevice".replace("{deviceId}", deviceId);
             CustomRequest request = new CustomRequest();
             request.setUrl(url);
             request.setToken(SDKRuntime.getInstance().getToken());
