@@ -1,7 +1,17 @@
 package com.galdarix.tatahome.entity;
 
 /**
- * No caller reads a member of this answer, so it declares none.
+ * The announcement shown on the main screen: its picture and the page a tap opens.
  */
 public class MainGongGaoEntity {
+    private String imageUrl;
+    private String linkUrl;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
 }
