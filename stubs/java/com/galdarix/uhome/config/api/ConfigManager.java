@@ -82,7 +82,9 @@ public class ConfigManager {
 
     /** The phone is on the access point of a robot waiting for configuration: its id. */
     public void getSoftApConfigInfo(ConfigInfoCallback callback, ProgressListener listener) {
-        callback.onConfigInfo(new DeviceConfigInfo(Robot.create().getDeviceId()), ErrorConst.RET_USDK_OK);
+        DeviceConfigInfo info = new DeviceConfigInfo(Robot.create().getDeviceId());
+        info.typeId = Robot.TYPE_ID;
+        callback.onConfigInfo(info, ErrorConst.RET_USDK_OK);
     }
 
     public void sendSoftApConfigInfo(final DeviceConfigInfo info, boolean security, ResultCallback callback,
