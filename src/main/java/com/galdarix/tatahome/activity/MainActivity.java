@@ -16,8 +16,8 @@ import android.widget.RadioGroup;
 import com.galdarix.tatahome.R;
 import com.galdarix.tatahome.adapter.CommonFragmentAdapter;
 import com.galdarix.tatahome.entity.AppUpdateEntity;
-import com.galdarix.tatahome.entity.BaseEntity;
 import com.galdarix.tatahome.entity.MainGongGaoEntity;
+import com.galdarix.tatahome.entity.SplashEntity;
 import com.galdarix.tatahome.event.UpdateUserInfoEvent;
 import com.galdarix.tatahome.fragment.InteractionFragment;
 import com.galdarix.tatahome.fragment.ProfileFragment;
@@ -28,6 +28,7 @@ import com.galdarix.tatahome.http.HttpSubscriber;
 import com.galdarix.tatahome.popupwindow.GongGaoDialog;
 import com.galdarix.tatahome.receiver.JPushMessageReceiver;
 import com.galdarix.tatahome.service.UAccountService;
+import com.galdarix.tatahome.util.SPUtil;
 import com.galdarix.tatahome.widget.NoSlideViewPager;
 import com.galdarix.uhome.usdk.api.uSDKDevice;
 import com.galdarix.uhome.usdk.api.uSDKDeviceManager;
@@ -93,6 +94,7 @@ public class MainActivity extends BaseActivity {
         handleIntent(getIntent());
         checkVersion();
         mainGongGao();
+        loadSplash();
     }
 
     @Override
@@ -182,6 +184,25 @@ public class MainActivity extends BaseActivity {
                         if (entity != null && !TextUtils.isEmpty(entity.getImageUrl())) {
                             new GongGaoDialog(mContext, entity.getImageUrl(), entity.getLinkUrl()).show();
                         }
+                    }
+                });
+    }
+
+    /**
+     * 取启动页广告，保存后下次启动由 AdvertisingActivity 展示
+     */
+    private void loadSplash() {
+        Api.getInstance().getApiService().splashImage(new HashMap<>())
+                .compose(Http.httpTransformer())
+                .compose(bindLifecycle())
+                .subscribe(new HttpSubscriber<SplashEntity>() {
+                    @Override
+                    public void OnSucceed(SplashEntity entity) {
+                        boolean has = entity != null && !TextUtils.isEmpty(entity.getPageUrl())
+                                && !TextUtils.isEmpty(entity.getStopTime());
+                        SPUtil.setString("splash", has ? entity.getPageUrl() : "");
+                        SPUtil.setString("stopTime", has ? entity.getStopTime() : "");
+                        SPUtil.setString("pageLink", has ? entity.getPageLink() : "");
                     }
                 });
     }

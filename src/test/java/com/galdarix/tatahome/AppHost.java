@@ -1,0 +1,178 @@
+package com.galdarix.tatahome;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galdarix.stubserver.AppServer;
+import com.galdarix.stubserver.MapServer;
+import com.galdarix.uhome.control.base.Robot;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part of a run under Robolectric, as a phone would do it: the servers on loopback with the
+ * settings pointed at them, the permissions granted, and each activity the app starts created in turn
+ * (an intent with SINGLE_TOP or CLEAR_TOP reaches a live activity of its class through onNewIntent).
+ */
+public final class AppHost {
+    public static AppServer server;
+    public static MapServer map;
+    private static final List<ActivityController<? extends Activity>> STACK = new ArrayList<>();
+
+    private AppHost() {
+    }
+
+    /** Starts the servers once, points the app at them and grants the app's runtime permissions. */
+    public static void start() throws Exception {
+        if (server == null) {
+            server = new AppServer();
+            int port = server.start();
+            map = new MapServer(Robot::getPath);
+            int mapPort = map.start();
+            Robot.addPathListener((deviceId, x, y) -> map.push(deviceId, new int[]{x, y, 0}));
+            AppServer.useLocal(port, mapPort);
+        }
+        STACK.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA);
+    }
+
+    /** Creates, starts and resumes the activity of the intent, as the launcher does. */
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        STACK.add(controller);
+        return controller.get();
+    }
+
+    /** The activity on top: the last one created that is not finishing. */
+    public static Activity top() {
+        for (int i = STACK.size() - 1; i >= 0; i--) {
+            Activity activity = STACK.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper and the app's navigation for about the given time. */
+    public static void run(long millis) {
+        waitFor(() -> false, millis);
+    }
+
+    /** Runs the main looper and the app's navigation until the condition holds; false on time-out. */
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            startNext();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Waits until an activity of the class is on top; it is returned, or null on time-out. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T waitForTop(Class<T> cls, long timeoutMillis) {
+        waitFor(() -> cls.isInstance(top()), timeoutMillis);
+        return cls.isInstance(top()) ? (T) top() : null;
+    }
+
+    private static void startNext() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                continue;
+            }
+            String name = next.getComponent().getClassName();
+            ActivityController<? extends Activity> live = null;
+            for (ActivityController<? extends Activity> c : STACK) {
+                if (c.get().getClass().getName().equals(name) && !c.get().isFinishing() && !c.get().isDestroyed()) {
+                    live = c;
+                }
+            }
+            int reuse = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+            if (live != null && (next.getFlags() & reuse) != 0) {
+                for (int i = STACK.size() - 1; STACK.get(i) != live; i--) {
+                    if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                        STACK.get(i).get().finish();
+                    }
+                }
+                live.newIntent(next);
+                live.resume();
+                continue;
+            }
+            try {
+                launch(Class.forName(name).asSubclass(Activity.class), next);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The texts the activity shows, in view order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Writes a PNG of the activity's window to target/screens/NAME.png and returns the file. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
