@@ -55,7 +55,8 @@ public class BaseActivity extends RxAppCompatActivity implements BindHelper {
     }
 
     /**
-     * Whether the screen may be closed by a swipe from the edge; the splash and avatar screens say no.
+     * Whether the screen may be closed by swiping from its edge (the splash and avatar screens say
+     * no). The build has no swipe-back gesture, so nothing reads it yet.
      */
     public boolean isSupportSwipeBack() {
         return true;

@@ -6,14 +6,14 @@ import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.galdarix.tatahome.util.DisplayUtil;
+import com.galdarix.tatahome.R;
 
 /**
  * A ListView that asks for a refresh when pulled down at its top and for more when scrolled to
  * its end. Each can be switched off; refreshFinish() ends the running request.
  */
 public class RefreshListView extends ListView implements AbsListView.OnScrollListener {
-    private final int mPullDistance = DisplayUtil.dp2px(60);
+    private final int mPullDistance;
     private OnRefreshListener mListener;
     private boolean mRefreshEnabled = true;
     private boolean mLoadEnabled = true;
@@ -32,6 +32,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
     public RefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mPullDistance = getResources().getDimensionPixelSize(R.dimen.refreshlistview_pull_distance);
         setOnScrollListener(this);
     }
 

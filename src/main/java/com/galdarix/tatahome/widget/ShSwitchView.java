@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.galdarix.tatahome.R;
-import com.galdarix.tatahome.util.DisplayUtil;
 
 /**
  * An on/off switch: a rounded track with a round knob, green and right when on. A tap toggles
@@ -51,8 +50,8 @@ public class ShSwitchView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(resolveSize(DisplayUtil.dp2px(50), widthMeasureSpec),
-                resolveSize(DisplayUtil.dp2px(30), heightMeasureSpec));
+        setMeasuredDimension(resolveSize(getResources().getDimensionPixelSize(R.dimen.shswitch_width), widthMeasureSpec),
+                resolveSize(getResources().getDimensionPixelSize(R.dimen.shswitch_height), heightMeasureSpec));
     }
 
     @Override
@@ -62,7 +61,7 @@ public class ShSwitchView extends View {
         mPaint.setColor(getResources().getColor(mOn ? R.color.shswitch_on : R.color.shswitch_off));
         canvas.drawRoundRect(mRect, h / 2, h / 2, mPaint);
         mPaint.setColor(getResources().getColor(R.color.shswitch_knob));
-        float radius = h / 2 - DisplayUtil.dp2px(2);
+        float radius = h / 2 - getResources().getDimension(R.dimen.shswitch_knob_gap);
         canvas.drawCircle(mOn ? getWidth() - h / 2 : h / 2, h / 2, radius, mPaint);
     }
 }

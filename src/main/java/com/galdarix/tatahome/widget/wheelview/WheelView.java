@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.galdarix.tatahome.util.DisplayUtil;
+import com.galdarix.tatahome.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Dragging moves it item by item; every change of the current item is reported.
  */
 public class WheelView extends View {
-    private final int mItemHeight = DisplayUtil.dp2px(40);
+    private final int mItemHeight;
     private final Paint mLinePaint = new Paint();
     private final List<OnWheelChangedListener> mChangingListeners = new ArrayList<>();
     private WheelViewAdapter mAdapter;
@@ -32,8 +32,9 @@ public class WheelView extends View {
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mLinePaint.setColor(0xFFCCCCCC);
-        mLinePaint.setStrokeWidth(DisplayUtil.dp2px(1));
+        mItemHeight = getResources().getDimensionPixelSize(R.dimen.wheelview_item_height);
+        mLinePaint.setColor(getResources().getColor(R.color.wheelview_line));
+        mLinePaint.setStrokeWidth(getResources().getDimension(R.dimen.wheelview_line));
     }
 
     public void setViewAdapter(WheelViewAdapter adapter) {
