@@ -9,8 +9,6 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.galdarix.tatahome.BaseApplication;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,7 +28,7 @@ public class Utils {
     private static final AtomicInteger SEQUENCE = new AtomicInteger();
 
     public static String getVersionName() {
-        Context context = BaseApplication.getInstance();
+        Context context = appContext();
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
@@ -47,14 +45,14 @@ public class Utils {
     }
 
     public static boolean isNetworkAvailable() {
-        ConnectivityManager manager = (ConnectivityManager) BaseApplication.getInstance()
+        ConnectivityManager manager = (ConnectivityManager) appContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     public static boolean mIs24HourFromat() {
-        return DateFormat.is24HourFormat(BaseApplication.getInstance());
+        return DateFormat.is24HourFormat(appContext());
     }
 
     /**
@@ -128,12 +126,19 @@ public class Utils {
         }
     }
 
+    /**
+     * The application, reached through the screen in front: every caller runs while one is.
+     */
+    private static Context appContext() {
+        return ActivityCountManager.currentActivity().getApplicationContext();
+    }
+
     private static View currentFocus() {
         Activity activity = ActivityCountManager.currentActivity();
         return activity == null ? null : activity.getCurrentFocus();
     }
 
     private static InputMethodManager inputMethodManager() {
-        return (InputMethodManager) BaseApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
+        return (InputMethodManager) appContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 }
