@@ -12,12 +12,18 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galdarix.stubserver.AppServer;
+import com.galdarix.tatahome.activity.LoginActivity;
+import com.galdarix.tatahome.activity.MainActivity;
 import com.galdarix.tatahome.service.UAccountService;
 import com.galdarix.tatahome.service.UDeviceControllerService;
 import com.galdarix.stubserver.MapServer;
+import com.galdarix.uhome.account.api.interfaces.IAccountListener;
+import com.galdarix.uhome.account.api.uAccount;
+import com.galdarix.uhome.account.model.RespCommonModel;
 import com.galdarix.uhome.control.base.Robot;
 
 import org.robolectric.Robolectric;
@@ -156,6 +162,37 @@ public final class AppHost {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /**
+     * Registers the phone with the sign-in service (as a user who registered before) and logs in on
+     * the login screen as a user would; returns the main screen it leads to.
+     */
+    public static MainActivity signIn(String phone, String password) {
+        Application app = RuntimeEnvironment.getApplication();
+        uAccount.getSingleInstance().applyActivationCode(app, phone, new Ignore<>());
+        uAccount.getSingleInstance().registerAndlogin(app, password, "123456", new Ignore<>());
+        uAccount.getSingleInstance().logout(app, new Ignore<>());
+        LoginActivity login = launch(LoginActivity.class, new Intent(app, LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        return waitForTop(MainActivity.class, 10000);
+    }
+
+    /** A listener for calls whose answer the host doesn't need. */
+    public static class Ignore<T> implements IAccountListener<T> {
+        @Override
+        public void onResponseSuccess(T data) {
+        }
+
+        @Override
+        public void onResponseFailed(RespCommonModel resp) {
+        }
+
+        @Override
+        public void onHttpError(RespCommonModel resp) {
         }
     }
 
