@@ -222,7 +222,7 @@ class Backend {
             case "04205":
                 List<Clean> records = cleansOf(member(need(u), str(b, "equipmentCode")));
                 return obj("total", records.size(), "pages", pages(records.size(), b), "cleanHistoryList", map(page(records, b),
-                        c -> obj("code", c.code, "cleanTime", c.cleanTime, "cleanEnemy", c.cleanEnemy, "startTime", String.valueOf(c.startTime))));
+                        c -> obj("code", c.code, "cleanTime", c.cleanTime, "cleanEnemy", c.cleanEnemy, "startTime", c.startTime)));
             case "04203":
                 for (Clean c : st.cleans) {
                     if (c.code.equals(str(b, "cleanCode")) && c.users.contains(need(u).id)) {
@@ -480,7 +480,7 @@ class Backend {
         List<Address> list = new ArrayList<>(u.addresses);
         list.sort((x, y) -> Boolean.compare(y.isDefault, x.isDefault));
         return map(list, a -> obj("code", a.code, "name", a.name, "phone", a.phone, "provinceId", a.provinceId, "cityId", a.cityId,
-                "areaId", a.areaId, "areaInfo", a.areaInfo, "address", a.address, "isDefault", a.isDefault, "default", a.isDefault));
+                "areaId", a.areaId, "areaInfo", a.areaInfo, "address", a.address, "default", a.isDefault));
     }
 
     /** 02008 adds, 02009 edits by code; a default address clears the others, the first one is the default. */
@@ -489,7 +489,7 @@ class Backend {
         if (edit && a == null) {
             throw fail("20091", "地址不存在");
         }
-        String name = str(b, "trueName", "name").trim(), phone = str(b, "phone").trim(), address = str(b, "address").trim();
+        String name = str(b, "trueName").trim(), phone = str(b, "phone").trim(), address = str(b, "address").trim();
         if (name.isEmpty() || phone.isEmpty() || address.isEmpty()) {
             throw fail("20081", "请填写完整的收货信息");
         }
@@ -502,10 +502,10 @@ class Backend {
         a.phone = phone;
         a.address = address;
         a.areaInfo = str(b, "areaInfo");
-        a.provinceId = optNum(b, "province", "provinceId");
-        a.cityId = optNum(b, "city", "cityId");
-        a.areaId = optNum(b, "area", "areaId");
-        a.isDefault = flag(b, "default", "defaultX", "isDefault") || u.addresses.size() == 1;
+        a.provinceId = optNum(b, "province");
+        a.cityId = optNum(b, "city");
+        a.areaId = optNum(b, "area");
+        a.isDefault = flag(b, "default") || u.addresses.size() == 1;
         for (Address x : u.addresses) {
             x.isDefault = a.isDefault ? x == a : x.isDefault;
         }
@@ -810,7 +810,7 @@ class Backend {
 
     private Map<String, Object> message(Message m, User u) {
         boolean read = u.read.contains(m.code);
-        Map<String, Object> v = obj("code", m.code, "id", m.code, "type", m.type, "title", m.title, "content", m.content,
+        Map<String, Object> v = obj("code", m.code, "title", m.title, "content", m.content,
                 "read", read, "msgIsReadForApp", read, "createTime", "share".equals(m.type) ? (Object) m.createTime : State.time(m.createTime),
                 "createDate", State.time(m.createTime), "createTimeDate", String.valueOf(m.createTime));
         if ("share".equals(m.type)) {

@@ -51,13 +51,13 @@ final class J {
         return s.isEmpty() ? def : (int) Double.parseDouble(s);
     }
 
-    static Integer optNum(JsonObject b, String... keys) {
-        String s = str(b, keys);
+    static Integer optNum(JsonObject b, String key) {
+        String s = str(b, key);
         return s.isEmpty() ? null : (int) Double.parseDouble(s);
     }
 
-    static boolean flag(JsonObject b, String... keys) {
-        return Boolean.parseBoolean(str(b, keys));
+    static boolean flag(JsonObject b, String key) {
+        return Boolean.parseBoolean(str(b, key));
     }
 
     /** One page of a list; rows <= 0 means all, page is 1-based (0 counts as 1). */
