@@ -81,7 +81,7 @@ public class AppServer {
             if (path.contains("/admin/manager/appversions")) {
                 out = backend.version();
             } else if (path.startsWith("/openapi/") || path.startsWith("/uds/")) {
-                out = backend.cloud(path, header(ex, "accessToken"), json(in));
+                out = backend.cloud(path, header(ex, "accessToken"), header(ex, "uId"), json(in));
             } else if (path.endsWith("/avatar/upload")) {
                 out = backend.answer(() -> backend.upload(part(in, header(ex, "Content-Type"))));
             } else {

@@ -822,9 +822,9 @@ class Backend {
 
     // ---- device cloud, files, version
 
-    /** The device cloud (queryList, bindDevice, unbindDevice) for the account of the accessToken. */
-    synchronized Map<String, Object> cloud(String path, String token, JsonObject b) {
-        User u = st.users.get(st.tokens.get(token));
+    /** The device cloud (queryList, bindDevice, unbindDevice) for the account of the accessToken (else of uId). */
+    synchronized Map<String, Object> cloud(String path, String token, String uId, JsonObject b) {
+        User u = st.users.get(st.tokens.containsKey(token) ? st.tokens.get(token) : uId);
         if (u == null) {
             return obj("retCode", "G20202", "retInfo", "accessToken无效");
         }
