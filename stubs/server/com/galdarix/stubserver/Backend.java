@@ -225,7 +225,7 @@ class Backend {
                         c -> obj("code", c.code, "cleanTime", c.cleanTime, "cleanEnemy", c.cleanEnemy, "startTime", c.startTime)));
             case "04203":
                 for (Clean c : st.cleans) {
-                    if (c.code.equals(str(b, "cleanCode")) && c.users.contains(need(u).id)) {
+                    if (c.code.equals(str(b, "cleanCode")) && cleansOf(member(need(u), c.deviceId)).contains(c)) {
                         return obj("locations", points(c.path));
                     }
                 }
@@ -281,7 +281,8 @@ class Backend {
             u = new User();
             u.id = uId.isEmpty() ? tel : uId;
             u.tel = tel;
-            u.nickName = "用户" + u.id.substring(Math.max(0, u.id.length() - 4));
+            String name = tel.isEmpty() ? u.id : tel;
+            u.nickName = "用户" + name.substring(Math.max(0, name.length() - 4));
             st.users.put(u.id, u);
         }
         if (u != null && u.tel.isEmpty()) {
@@ -746,8 +747,14 @@ class Backend {
         return list;
     }
 
+    /** Points as {x, y, status}: a point without a status is cleaned (0), the last one is the robot (1). */
     static List<Object> points(List<int[]> path) {
-        return map(path, p -> obj("x", p[0], "y", p[1], "status", p.length > 2 ? p[2] : 0));
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < path.size(); i++) {
+            int[] p = path.get(i);
+            out.add(obj("x", p[0], "y", p[1], "status", p.length > 2 ? p[2] : i == path.size() - 1 ? 1 : 0));
+        }
+        return out;
     }
 
     /** A finished cleaning run: booked for the device's members, with their daily cleaning tasks. */

@@ -14,9 +14,9 @@ import java.util.function.Function;
 /**
  * Replacement for the robot map server (socket.io) that RobotMapSocketService talks to: a client
  * sends "online" {deviceId, client} to follow a device and "full" deviceId to get the whole path so
- * far; the server sends "full", then each new point as "location" and "reset" when a new run starts.
- * The points ({x, y, status}) come from the source it is handed: a device's path so far, plus
- * push() and reset() calls as the robot moves.
+ * far; the server sends "full", then each new point as "location", and "reset" when a new run starts.
+ * The points ({x, y} or {x, y, status}) come from the source it is handed: a device's path so far
+ * (e.g. Robot::getPath), and push() of each new point as the robot moves.
  */
 public class MapServer {
 
@@ -48,14 +48,17 @@ public class MapServer {
         server.stop();
     }
 
-    /** A new point of a device's path: sent to the clients following it. */
+    /** A new point of a device's path: sent to the clients following it, after a reset when it starts a new path. */
     public void push(String deviceId, int[] point) {
+        if (path.apply(deviceId).size() <= 1) {
+            reset(deviceId);
+        }
         started.putIfAbsent(deviceId, System.currentTimeMillis());
         server.getRoomOperations(deviceId).sendEvent("location", Backend.points(Collections.singletonList(point)));
     }
 
     /** A device starts a new run: its followers clear the map and the run's clock restarts. */
-    public void reset(String deviceId) {
+    private void reset(String deviceId) {
         started.put(deviceId, System.currentTimeMillis());
         server.getRoomOperations(deviceId).sendEvent("reset");
     }
