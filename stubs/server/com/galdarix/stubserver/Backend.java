@@ -7,7 +7,6 @@ import com.galdarix.stubserver.State.Entry;
 import com.galdarix.stubserver.State.Good;
 import com.galdarix.stubserver.State.Member;
 import com.galdarix.stubserver.State.Message;
-import com.galdarix.stubserver.State.MsgType;
 import com.galdarix.stubserver.State.Order;
 import com.galdarix.stubserver.State.Part;
 import com.galdarix.stubserver.State.Product;
@@ -141,13 +140,9 @@ class Backend {
                 return products(b);
             // equipment
             case "04100":
-                return obj("equipmentList", map(devicesOf(u), d -> {
-                    Map<String, Object> v = device(d, u);
-                    v.put("functionConfig", State.GSON.toJson(st.product(d.productCode).functionConfig));
-                    v.put("alarmConfig", st.product(d.productCode).alarmConfig);
-                    v.put("equipmentCleanReserves", reserves(d));
-                    return v;
-                }));
+                return obj("equipmentList", map(devicesOf(need(u)), d -> with(device(d, u),
+                        "functionConfig", State.GSON.toJson(st.product(d.productCode).functionConfig),
+                        "alarmConfig", st.product(d.productCode).alarmConfig, "equipmentCleanReserves", reserves(d))));
             case "04108":
                 return bind(need(u), b, now);
             case "04106":
@@ -163,11 +158,7 @@ class Backend {
             case "04104":
                 return obj("userInfos", members(member(need(u), str(b, "equipmentCode"))));
             case "04116":
-                return obj("equipmentList", map(devicesOf(need(u)), d -> {
-                    Map<String, Object> v = device(d, u);
-                    v.put("userInfos", members(d));
-                    return v;
-                }));
+                return obj("equipmentList", map(devicesOf(need(u)), d -> with(device(d, u), "userInfos", members(d))));
             case "04112":
                 return removeMember(admin(need(u), str(b, "deviceId")), str(b, "shareTel"));
             case "04111":
@@ -186,17 +177,9 @@ class Backend {
             case "04004":
                 return obj("equipmentCleanReserves", reserves(member(need(u), str(b, "equipmentCode"))));
             case "04006":
-                return obj("equipmentList", map(devicesOf(need(u)), d -> {
-                    Map<String, Object> v = device(d, u);
-                    v.put("equipmentCleanReserves", reserves(d));
-                    return v;
-                }));
+                return obj("equipmentList", map(devicesOf(need(u)), d -> with(device(d, u), "equipmentCleanReserves", reserves(d))));
             case "04117":
-                return obj("equipmentList", map(devicesOf(need(u)), d -> {
-                    Map<String, Object> v = device(d, u);
-                    v.put("partsDtos", parts(d));
-                    return v;
-                }));
+                return obj("equipmentList", map(devicesOf(need(u)), d -> with(device(d, u), "partsDtos", parts(d))));
             case "04103":
                 return obj("partsVos", parts(member(need(u), str(b, "equipmentCode"))));
             case "04110":
@@ -208,17 +191,9 @@ class Backend {
                 worn.partReset.put(part, now);
                 return DATA;
             case "04204":
-                return obj("equipmentList", map(devicesOf(need(u)), d -> {
-                    int time = 0, enemy = 0;
-                    List<Clean> list = cleansOf(d);
-                    for (Clean c : list) {
-                        time += c.cleanTime;
-                        enemy += c.cleanEnemy;
-                    }
-                    Map<String, Object> v = device(d, u);
-                    v.put("cleanHistoryInfo", obj("cleanTime", time, "cleanEnemy", enemy, "cleanCount", list.size()));
-                    return v;
-                }));
+                return obj("equipmentList", map(devicesOf(need(u)), d -> with(device(d, u), "cleanHistoryInfo",
+                        obj("cleanTime", cleansOf(d).stream().mapToInt(c -> c.cleanTime).sum(),
+                                "cleanEnemy", cleansOf(d).stream().mapToInt(c -> c.cleanEnemy).sum(), "cleanCount", cleansOf(d).size()))));
             case "04205":
                 List<Clean> records = cleansOf(member(need(u), str(b, "equipmentCode")));
                 return obj("total", records.size(), "pages", pages(records.size(), b), "cleanHistoryList", map(page(records, b),
@@ -821,8 +796,8 @@ class Backend {
                 "read", read, "msgIsReadForApp", read, "createTime", "share".equals(m.type) ? (Object) m.createTime : State.time(m.createTime),
                 "createDate", State.time(m.createTime), "createTimeDate", String.valueOf(m.createTime));
         if ("share".equals(m.type)) {
-            v.putAll(obj("msgStatusForApp", m.msgStatusForApp, "beSharedMan", m.beSharedMan, "beSharedManName", m.beSharedManName,
-                    "deviceId", m.deviceId, "deviceName", m.deviceName, "thumbnail", m.thumbnail));
+            with(v, "msgStatusForApp", m.msgStatusForApp, "beSharedMan", m.beSharedMan, "beSharedManName", m.beSharedManName,
+                    "deviceId", m.deviceId, "deviceName", m.deviceName, "thumbnail", m.thumbnail);
         }
         return v;
     }
@@ -870,6 +845,11 @@ class Backend {
 
     Object version() {
         return st.seed.appVersion;
+    }
+
+    private static Map<String, Object> with(Map<String, Object> m, Object... kv) {
+        m.putAll(obj(kv));
+        return m;
     }
 
     private static <T> List<Object> map(List<T> list, Function<T, Object> f) {
