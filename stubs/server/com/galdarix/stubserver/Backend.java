@@ -196,8 +196,20 @@ class Backend {
                                 "cleanEnemy", cleansOf(d).stream().mapToInt(c -> c.cleanEnemy).sum(), "cleanCount", cleansOf(d).size()))));
             case "04205":
                 List<Clean> records = cleansOf(member(need(u), str(b, "equipmentCode")));
-                return obj("total", records.size(), "pages", pages(records.size(), b), "cleanHistoryList", map(page(records, b),
-                        c -> obj("code", c.code, "cleanTime", c.cleanTime, "cleanEnemy", c.cleanEnemy, "startTime", c.startTime)));
+                return obj("total", records.size(), "pages", pages(records.size(), b), "cleanHistoryList", map(page(records, b), Backend::record));
+            case "04201":
+            case "04202":
+                List<Clean> mine = new ArrayList<>();
+                for (Clean c : st.cleans) {
+                    if (c.users.contains(need(u).id)) {
+                        mine.add(0, c);
+                    }
+                }
+                if ("04202".equals(type)) {
+                    return obj("cleanTime", mine.stream().mapToInt(c -> c.cleanTime).sum(),
+                            "cleanEnemy", mine.stream().mapToInt(c -> c.cleanEnemy).sum(), "cleanCount", mine.size());
+                }
+                return obj("total", mine.size(), "pages", pages(mine.size(), b), "cleanHistoryList", map(page(mine, b), Backend::record));
             case "04203":
                 for (Clean c : st.cleans) {
                     if (c.code.equals(str(b, "cleanCode")) && cleansOf(member(need(u), c.deviceId)).contains(c)) {
@@ -710,6 +722,10 @@ class Backend {
             v.addProperty("utilityTime", Math.round(minutes / 60.0 * 100) / 100.0);
             return v;
         });
+    }
+
+    private static Map<String, Object> record(Clean c) {
+        return obj("code", c.code, "cleanTime", c.cleanTime, "cleanEnemy", c.cleanEnemy, "startTime", c.startTime);
     }
 
     private List<Clean> cleansOf(Device d) {
