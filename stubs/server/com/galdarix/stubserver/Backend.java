@@ -7,7 +7,6 @@ import com.galdarix.stubserver.State.Entry;
 import com.galdarix.stubserver.State.Good;
 import com.galdarix.stubserver.State.Member;
 import com.galdarix.stubserver.State.Message;
-import com.galdarix.stubserver.State.MsgType;
 import com.galdarix.stubserver.State.Order;
 import com.galdarix.stubserver.State.Part;
 import com.galdarix.stubserver.State.Product;
@@ -141,13 +140,9 @@ class Backend {
                 return products(b);
             // equipment
             case "04100":
-                return obj("equipmentList", map(devicesOf(u), d -> {
-                    Map<String, Object> v = device(d, u);
-                    v.put("functionConfig", State.GSON.toJson(st.product(d.productCode).functionConfig));
-                    v.put("alarmConfig", st.product(d.productCode).alarmConfig);
-                    v.put("equipmentCleanReserves", reserves(d));
-                    return v;
-                }));
+                return obj("equipmentList", map(devicesOf(need(u)), d -> with(device(d, u),
+                        "functionConfig", State.GSON.toJson(st.product(d.productCode).functionConfig),
+                        "alarmConfig", st.product(d.productCode).alarmConfig, "equipmentCleanReserves", reserves(d))));
             case "04108":
                 return bind(need(u), b, now);
             case "04106":
@@ -163,11 +158,7 @@ class Backend {
             case "04104":
                 return obj("userInfos", members(member(need(u), str(b, "equipmentCode"))));
             case "04116":
-                return obj("equipmentList", map(devicesOf(need(u)), d -> {
-                    Map<String, Object> v = device(d, u);
-                    v.put("userInfos", members(d));
-                    return v;
-                }));
+                return obj("equipmentList", map(devicesOf(need(u)), d -> with(device(d, u), "userInfos", members(d))));
             case "04112":
                 return removeMember(admin(need(u), str(b, "deviceId")), str(b, "shareTel"));
             case "04111":
@@ -186,17 +177,9 @@ class Backend {
             case "04004":
                 return obj("equipmentCleanReserves", reserves(member(need(u), str(b, "equipmentCode"))));
             case "04006":
-                return obj("equipmentList", map(devicesOf(need(u)), d -> {
-                    Map<String, Object> v = device(d, u);
-                    v.put("equipmentCleanReserves", reserves(d));
-                    return v;
-                }));
+                return obj("equipmentList", map(devicesOf(need(u)), d -> with(device(d, u), "equipmentCleanReserves", reserves(d))));
             case "04117":
-                return obj("equipmentList", map(devicesOf(need(u)), d -> {
-                    Map<String, Object> v = device(d, u);
-                    v.put("partsDtos", parts(d));
-                    return v;
-                }));
+                return obj("equipmentList", map(devicesOf(need(u)), d -> with(device(d, u), "partsDtos", parts(d))));
             case "04103":
                 return obj("partsVos", parts(member(need(u), str(b, "equipmentCode"))));
             case "04110":
@@ -208,24 +191,28 @@ class Backend {
                 worn.partReset.put(part, now);
                 return DATA;
             case "04204":
-                return obj("equipmentList", map(devicesOf(need(u)), d -> {
-                    int time = 0, enemy = 0;
-                    List<Clean> list = cleansOf(d);
-                    for (Clean c : list) {
-                        time += c.cleanTime;
-                        enemy += c.cleanEnemy;
-                    }
-                    Map<String, Object> v = device(d, u);
-                    v.put("cleanHistoryInfo", obj("cleanTime", time, "cleanEnemy", enemy, "cleanCount", list.size()));
-                    return v;
-                }));
+                return obj("equipmentList", map(devicesOf(need(u)), d -> with(device(d, u), "cleanHistoryInfo",
+                        obj("cleanTime", cleansOf(d).stream().mapToInt(c -> c.cleanTime).sum(),
+                                "cleanEnemy", cleansOf(d).stream().mapToInt(c -> c.cleanEnemy).sum(), "cleanCount", cleansOf(d).size()))));
             case "04205":
                 List<Clean> records = cleansOf(member(need(u), str(b, "equipmentCode")));
-                return obj("total", records.size(), "pages", pages(records.size(), b), "cleanHistoryList", map(page(records, b),
-                        c -> obj("code", c.code, "cleanTime", c.cleanTime, "cleanEnemy", c.cleanEnemy, "startTime", String.valueOf(c.startTime))));
+                return obj("total", records.size(), "pages", pages(records.size(), b), "cleanHistoryList", map(page(records, b), Backend::record));
+            case "04201":
+            case "04202":
+                List<Clean> mine = new ArrayList<>();
+                for (Clean c : st.cleans) {
+                    if (c.users.contains(need(u).id)) {
+                        mine.add(0, c);
+                    }
+                }
+                if ("04202".equals(type)) {
+                    return obj("cleanTime", mine.stream().mapToInt(c -> c.cleanTime).sum(),
+                            "cleanEnemy", mine.stream().mapToInt(c -> c.cleanEnemy).sum(), "cleanCount", mine.size());
+                }
+                return obj("total", mine.size(), "pages", pages(mine.size(), b), "cleanHistoryList", map(page(mine, b), Backend::record));
             case "04203":
                 for (Clean c : st.cleans) {
-                    if (c.code.equals(str(b, "cleanCode")) && c.users.contains(need(u).id)) {
+                    if (c.code.equals(str(b, "cleanCode")) && cleansOf(member(need(u), c.deviceId)).contains(c)) {
                         return obj("locations", points(c.path));
                     }
                 }
@@ -281,7 +268,8 @@ class Backend {
             u = new User();
             u.id = uId.isEmpty() ? tel : uId;
             u.tel = tel;
-            u.nickName = "用户" + u.id.substring(Math.max(0, u.id.length() - 4));
+            String name = tel.isEmpty() ? u.id : tel;
+            u.nickName = "用户" + name.substring(Math.max(0, name.length() - 4));
             st.users.put(u.id, u);
         }
         if (u != null && u.tel.isEmpty()) {
@@ -480,7 +468,7 @@ class Backend {
         List<Address> list = new ArrayList<>(u.addresses);
         list.sort((x, y) -> Boolean.compare(y.isDefault, x.isDefault));
         return map(list, a -> obj("code", a.code, "name", a.name, "phone", a.phone, "provinceId", a.provinceId, "cityId", a.cityId,
-                "areaId", a.areaId, "areaInfo", a.areaInfo, "address", a.address, "isDefault", a.isDefault, "default", a.isDefault));
+                "areaId", a.areaId, "areaInfo", a.areaInfo, "address", a.address, "default", a.isDefault));
     }
 
     /** 02008 adds, 02009 edits by code; a default address clears the others, the first one is the default. */
@@ -489,7 +477,7 @@ class Backend {
         if (edit && a == null) {
             throw fail("20091", "地址不存在");
         }
-        String name = str(b, "trueName", "name").trim(), phone = str(b, "phone").trim(), address = str(b, "address").trim();
+        String name = str(b, "trueName").trim(), phone = str(b, "phone").trim(), address = str(b, "address").trim();
         if (name.isEmpty() || phone.isEmpty() || address.isEmpty()) {
             throw fail("20081", "请填写完整的收货信息");
         }
@@ -502,10 +490,10 @@ class Backend {
         a.phone = phone;
         a.address = address;
         a.areaInfo = str(b, "areaInfo");
-        a.provinceId = optNum(b, "province", "provinceId");
-        a.cityId = optNum(b, "city", "cityId");
-        a.areaId = optNum(b, "area", "areaId");
-        a.isDefault = flag(b, "default", "defaultX", "isDefault") || u.addresses.size() == 1;
+        a.provinceId = optNum(b, "province");
+        a.cityId = optNum(b, "city");
+        a.areaId = optNum(b, "area");
+        a.isDefault = flag(b, "default") || u.addresses.size() == 1;
         for (Address x : u.addresses) {
             x.isDefault = a.isDefault ? x == a : x.isDefault;
         }
@@ -736,6 +724,10 @@ class Backend {
         });
     }
 
+    private static Map<String, Object> record(Clean c) {
+        return obj("code", c.code, "cleanTime", c.cleanTime, "cleanEnemy", c.cleanEnemy, "startTime", c.startTime);
+    }
+
     private List<Clean> cleansOf(Device d) {
         List<Clean> list = new ArrayList<>();
         for (Clean c : st.cleans) {
@@ -746,8 +738,14 @@ class Backend {
         return list;
     }
 
+    /** Points as {x, y, status}: a point without a status is cleaned (0), the last one is the robot (1). */
     static List<Object> points(List<int[]> path) {
-        return map(path, p -> obj("x", p[0], "y", p[1], "status", p.length > 2 ? p[2] : 0));
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < path.size(); i++) {
+            int[] p = path.get(i);
+            out.add(obj("x", p[0], "y", p[1], "status", p.length > 2 ? p[2] : i == path.size() - 1 ? 1 : 0));
+        }
+        return out;
     }
 
     /** A finished cleaning run: booked for the device's members, with their daily cleaning tasks. */
@@ -810,21 +808,21 @@ class Backend {
 
     private Map<String, Object> message(Message m, User u) {
         boolean read = u.read.contains(m.code);
-        Map<String, Object> v = obj("code", m.code, "id", m.code, "type", m.type, "title", m.title, "content", m.content,
+        Map<String, Object> v = obj("code", m.code, "title", m.title, "content", m.content,
                 "read", read, "msgIsReadForApp", read, "createTime", "share".equals(m.type) ? (Object) m.createTime : State.time(m.createTime),
                 "createDate", State.time(m.createTime), "createTimeDate", String.valueOf(m.createTime));
         if ("share".equals(m.type)) {
-            v.putAll(obj("msgStatusForApp", m.msgStatusForApp, "beSharedMan", m.beSharedMan, "beSharedManName", m.beSharedManName,
-                    "deviceId", m.deviceId, "deviceName", m.deviceName, "thumbnail", m.thumbnail));
+            with(v, "msgStatusForApp", m.msgStatusForApp, "beSharedMan", m.beSharedMan, "beSharedManName", m.beSharedManName,
+                    "deviceId", m.deviceId, "deviceName", m.deviceName, "thumbnail", m.thumbnail);
         }
         return v;
     }
 
     // ---- device cloud, files, version
 
-    /** The device cloud (queryList, bindDevice, unbindDevice) for the account of the accessToken. */
-    synchronized Map<String, Object> cloud(String path, String token, JsonObject b) {
-        User u = st.users.get(st.tokens.get(token));
+    /** The device cloud (queryList, bindDevice, unbindDevice) for the account of the accessToken (else of uId). */
+    synchronized Map<String, Object> cloud(String path, String token, String uId, JsonObject b) {
+        User u = st.users.get(st.tokens.containsKey(token) ? st.tokens.get(token) : uId);
         if (u == null) {
             return obj("retCode", "G20202", "retInfo", "accessToken无效");
         }
@@ -863,6 +861,11 @@ class Backend {
 
     Object version() {
         return st.seed.appVersion;
+    }
+
+    private static Map<String, Object> with(Map<String, Object> m, Object... kv) {
+        m.putAll(obj(kv));
+        return m;
     }
 
     private static <T> List<Object> map(List<T> list, Function<T, Object> f) {
