@@ -35,6 +35,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -46,6 +48,7 @@ public final class AppHost {
     public static AppServer server;
     public static MapServer map;
     private static final List<ActivityController<? extends Activity>> STACK = new ArrayList<>();
+    private static final Map<String, Long> RUN_STARTS = new ConcurrentHashMap<>();
 
     private AppHost() {
     }
@@ -57,7 +60,10 @@ public final class AppHost {
             int port = server.start();
             map = new MapServer(Robot::getPath);
             int mapPort = map.start();
-            Robot.addPathListener((deviceId, x, y) -> map.push(deviceId, new int[]{x, y, 0}));
+            Robot.addPathListener((deviceId, x, y) -> {
+                map.push(deviceId, new int[]{x, y, 0});
+                followRun(deviceId);
+            });
             AppServer.useLocal(port, mapPort);
         }
         STACK.clear();
@@ -72,6 +78,32 @@ public final class AppHost {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA);
+    }
+
+    /**
+     * A robot's run is booked with the server when it ends (standby, charging or fault), with a
+     * minute of cleaning for each second of the robot's clock.
+     */
+    private static void followRun(String deviceId) {
+        if (RUN_STARTS.putIfAbsent(deviceId, System.currentTimeMillis()) != null) {
+            return;
+        }
+        Robot robot = Robot.get(deviceId);
+        robot.addListener(new Robot.Listener() {
+            @Override
+            public void onAttributeChange(Map<String, String> changed) {
+                String state = changed.get("workState");
+                if ("2".equals(state) || "4".equals(state) || "5".equals(state)) {
+                    robot.removeListener(this);
+                    List<int[]> path = Robot.getPath(deviceId);
+                    server.recordClean(deviceId, RUN_STARTS.remove(deviceId), path.size(), path);
+                }
+            }
+
+            @Override
+            public void onAlarm(String alarm) {
+            }
+        });
     }
 
     /** Creates, starts and resumes the activity of the intent, as the launcher does. */
