@@ -6,6 +6,8 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
+import com.galdarix.tatahome.BaseApplication;
+
 
 /**
  * Screen units and coloured text.
@@ -17,12 +19,11 @@ public class DisplayUtil {
     }
 
     /**
-     * Colours the characters from start (inclusive) to end (exclusive) with a colour resource;
-     * called by screens, so one is in front.
+     * Colours the characters from start (inclusive) to end (exclusive) with a colour resource.
      */
     public static CharSequence changeTextColor(String text, int colorRes, int start, int end) {
         SpannableString spannable = new SpannableString(text);
-        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ActivityCountManager.currentActivity(), colorRes)),
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(BaseApplication.getInstance(), colorRes)),
                 start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }

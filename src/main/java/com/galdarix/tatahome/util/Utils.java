@@ -9,6 +9,8 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.galdarix.tatahome.BaseApplication;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -126,11 +128,8 @@ public class Utils {
         }
     }
 
-    /**
-     * The application, reached through the screen in front: every caller runs while one is.
-     */
     private static Context appContext() {
-        return ActivityCountManager.currentActivity().getApplicationContext();
+        return BaseApplication.getInstance();
     }
 
     private static View currentFocus() {
