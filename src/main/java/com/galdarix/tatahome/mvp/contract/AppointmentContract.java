@@ -19,6 +19,7 @@ public interface AppointmentContract {
     interface View extends BaseView<Presenter> {
         void loadDeviceAppointmentList(List<AppointmentListEntity.EquipmentCleanReservesBean> appointmentList);
         void showError(String message);
+        void dismissLoading();
         /**
          * Only add, delete and edit have success callbacks; open and close have none on this view.
          */

@@ -1,6 +1,5 @@
 package com.galdarix.tatahome.mvp.presenter;
 
-import com.galdarix.tatahome.activity.BaseActivity;
 import com.galdarix.tatahome.entity.AppointmentListEntity;
 import com.galdarix.tatahome.entity.Data;
 import com.galdarix.tatahome.event.CleanAppointmentUpdateEvent;
@@ -85,11 +84,10 @@ public class AppointmentPresenterImpl implements AppointmentContract.Presenter {
         mModel.loadAppointmentList(deviceId)
                 .compose(mView.bindLifecycle())
                 .subscribe(new HttpSubscriber<AppointmentListEntity>() {
-                    // The view must be a BaseActivity; both callbacks cast it to close the loading
-                    // dialog.
+                    // Both callbacks close the view's loading dialog.
                     @Override
                     public void OnSucceed(AppointmentListEntity entity) {
-                        ((BaseActivity)mView).dismissLoading();
+                        mView.dismissLoading();
                         // Each bean gets its hour, minute and AM flag filled from reserveTime
                         // before the list reaches the view.
                         List<AppointmentListEntity.EquipmentCleanReservesBean> list = entity.getEquipmentCleanReserves();
@@ -107,7 +105,7 @@ public class AppointmentPresenterImpl implements AppointmentContract.Presenter {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        ((BaseActivity)mView).dismissLoading();
+                        mView.dismissLoading();
                         mView.showError(throwable.getMessage());
                     }
                 });
@@ -159,14 +157,14 @@ public class AppointmentPresenterImpl implements AppointmentContract.Presenter {
                 .subscribe(new HttpSubscriber<Data>() {
                     @Override
                     public void OnSucceed(Data data) {
-                        ((BaseActivity)mView).dismissLoading();
+                        mView.dismissLoading();
                         mView.onAppointmentAddSuccess();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        ((BaseActivity)mView).dismissLoading();
+                        mView.dismissLoading();
                         mView.showError(throwable.getMessage());
                     }
                 });
@@ -179,14 +177,14 @@ public class AppointmentPresenterImpl implements AppointmentContract.Presenter {
                 .subscribe(new HttpSubscriber<Data>() {
                     @Override
                     public void OnSucceed(Data data) {
-                        ((BaseActivity)mView).dismissLoading();
+                        mView.dismissLoading();
                         mView.onAppointmentEditSuccess();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        ((BaseActivity)mView).dismissLoading();
+                        mView.dismissLoading();
                         mView.showError(throwable.getMessage());
                     }
                 });
@@ -199,7 +197,7 @@ public class AppointmentPresenterImpl implements AppointmentContract.Presenter {
                 .subscribe(new HttpSubscriber<Data>() {
                     @Override
                     public void OnSucceed(Data data) {
-                        ((BaseActivity)mView).dismissLoading();
+                        mView.dismissLoading();
                         mView.onAppointmentDeleteSuccess();
                         // Notifies EventBus subscribers that appointments changed, after the view
                         // has been told of the deletion.
@@ -209,7 +207,7 @@ public class AppointmentPresenterImpl implements AppointmentContract.Presenter {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        ((BaseActivity)mView).dismissLoading();
+                        mView.dismissLoading();
                         mView.showError(throwable.getMessage());
                     }
                 });
