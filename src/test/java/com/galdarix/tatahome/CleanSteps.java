@@ -2,12 +2,15 @@ package com.galdarix.tatahome;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galdarix.tatahome.activity.MainActivity;
 import com.galdarix.uhome.control.base.Robot;
 
-/** Steps on the robot tab that the history and part wear job tests take. */
+/** Steps that the job tests of the device screens (issue 11) take. */
 final class CleanSteps {
 
     private CleanSteps() {
@@ -27,5 +30,11 @@ final class CleanSteps {
         assertTrue("the robot stops", AppHost.waitFor(() -> "2".equals(Robot.get(deviceId).getAttributes().get("workState")), 5000));
         AppHost.run(300);
         return Robot.getPath(deviceId).size();
+    }
+
+    /** Back on the screen below a finished one, which a phone resumes (the host does not). */
+    static void backTo(Activity below) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(below);
+        AppHost.run(300);
     }
 }
