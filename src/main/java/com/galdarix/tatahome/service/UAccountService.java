@@ -192,6 +192,10 @@ public class UAccountService extends Service {
                     SPUtil.setString("sdkLog", sdkLog);
 
                     if (devicesOfAccount.length == 0) {
+                        // the last device left the account (unbound): it is disconnected as well
+                        if (userAccount.getCurrentDevice() != null) {
+                            userAccount.getCurrentDevice().disconnect(result -> { });
+                        }
                         userAccount.setCurrentDevice(null);
                         EventBus.getDefault().post(new DeviceRelateEvent.RobotDeviceReloadEvent());
                         return;
