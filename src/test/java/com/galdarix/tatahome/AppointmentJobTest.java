@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: a robot's cleaning appointments, from the control pad. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,11 @@ public class AppointmentJobTest {
         assertEquals("添加成功", latestToastAfterRow(screen, "07:30"));
         assertEquals("上午", text(row(screen), R.id.tv_am_pm));
         assertEquals("周一  周三  ", text(row(screen), R.id.tv_repeat_date));
+        screen.findViewById(R.id.tv_add_appointment).performClick();
+        save(7, 30);
+        AppHost.run(1000);
+        assertEquals("a second one at the same time is refused", "该时间已有预约", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_appointment)).getChildCount());
 
         menu(screen, R.id.menu_edit);
         AppHost.run(300);
@@ -105,7 +111,7 @@ public class AppointmentJobTest {
     private static String latestToastAfterRow(AppointmentActivity screen, String time) {
         assertTrue("the list shows " + time, AppHost.waitFor(() -> ((RecyclerView) screen.findViewById(R.id.rv_appointment)).getChildCount() == 1
                 && time.equals(text(row(screen), R.id.tv_time)), 5000));
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static View row(AppointmentActivity screen) {
