@@ -46,6 +46,11 @@ public class DeviceShareJobTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
+        // A phone starts with no gateway connection; the SDK here outlives the test before (another
+        // user's), so its connection is closed first, as that user's logout would have done.
+        boolean[] closed = {false};
+        uSDKDeviceManager.getSingleInstance().disconnectToGateway(result -> closed[0] = true);
+        AppHost.waitFor(() -> closed[0], 15000);
     }
 
     @Test
