@@ -364,10 +364,12 @@ public class ProfileFragment extends BaseFragment {
                 .subscribe(new HttpSubscriber<MsgTypeEntity>() {
                     @Override
                     public void OnSucceed(MsgTypeEntity msgTypeEntity) {
+                        int unread = 0;
                         if (msgTypeEntity.getMessageTypes() != null
-                                && msgTypeEntity.getMessageTypes().getRows() != null
-                                && msgTypeEntity.getMessageTypes().getRows().size() != 0)
-                            return;
+                                && msgTypeEntity.getMessageTypes().getRows() != null)
+                            for (MsgTypeEntity.MessageTypesBean.RowsBean row : msgTypeEntity.getMessageTypes().getRows())
+                                unread += row.getNotReadNum();
+                        onNumberChanged(new NotificationNumberChangeEvent("all", unread));
                     }
 
                     @Override
@@ -392,6 +394,8 @@ public class ProfileFragment extends BaseFragment {
 
     @Subscribe
     public void onNumberChanged(NotificationNumberChangeEvent event) {
+        // The bell's dot follows the total of unread messages.
+        if ("all".equals(event.type)) mBinding.redDot.setVisibility(event.number > 0 ? View.VISIBLE : View.GONE);
     }
 
 }

@@ -15,7 +15,7 @@ import com.galdarix.tatahome.util.L;
  * 自定义接收自定义消息并帮助处理的广播接收器
  */
 public class JPushAssistReceiver extends BroadcastReceiver {
-    public static final String ACTION_ASSIST_OPERATE = "com.centling.sweeprobot.ACTION_ASSIST_OPERATE";
+    public static final String ACTION_ASSIST_OPERATE = "com.galdarix.tatahome.ACTION_ASSIST_OPERATE";
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();

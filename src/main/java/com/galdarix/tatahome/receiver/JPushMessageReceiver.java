@@ -48,10 +48,11 @@ public class JPushMessageReceiver extends BroadcastReceiver {
     private NotificationManager nm;
     private Context context;
     /**
-     * Most notifications pre-increment this before posting, so each one gets a fresh id (1001,
-     * 1002, …) and does not replace an earlier one.
+     * Every notification pre-increments this before posting, so each one gets a fresh id (1001,
+     * 1002, …) and does not replace an earlier one. Static, as the system creates a receiver for
+     * each broadcast.
      */
-    private int notificationId = 1000;
+    private static int notificationId = 1000;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -241,7 +242,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
 
 
     private Intent getIntentForBroadcast(Context context, String msgInfo, String action) {
-        return new Intent(action).putExtra(MSG_INFO, msgInfo);
+        return new Intent(action).setClass(context, JPushAssistReceiver.class).putExtra(MSG_INFO, msgInfo);
     }
 
     /**
@@ -273,7 +274,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
     private void sendNotification(Context paramContext, NotificationInfo notificationInfo) {
         Intent localIntent = new Intent(paramContext, MainActivity.class);
         String contentText = "";
-        // The request code is the current notificationId, and this method does not increment it.
+        // The request code is the current notificationId; the notification takes the next one.
         PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, notificationId, localIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
         Notification.Builder localBuilder = new Notification.Builder(paramContext);
 
@@ -306,8 +307,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
                 .setContentIntent(localPendingIntent);
 
         Notification localNotification = localBuilder.build();
-        // Posting under the current id replaces whatever was last posted with that id.
-        nm.notify(notificationId, localNotification);
+        nm.notify(++notificationId, localNotification);
 
     }
 
