@@ -292,7 +292,7 @@ public class SplashActivity extends BaseActivity {
     String splash = SPUtil.getString("splash");
     String stop_time = SPUtil.getString("stopTime");
     if (!TextUtils.isEmpty(splash) && !TextUtils.isEmpty(stop_time)) {
-      startActivity(new Intent(mContext, AdvertisingActivity.class));
+      startActivity(new Intent(mContext, AdvertisingActivity.class).putExtras(getIntent()));
       finish();
     } else {
       if (UserInfoManager.isLogin()) {
