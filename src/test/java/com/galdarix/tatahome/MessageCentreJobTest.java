@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.galdarix.tatahome.activity.LoginActivity;
@@ -18,13 +19,13 @@ import com.galdarix.tatahome.activity.message.SystemMessageActivity;
 import com.galdarix.tatahome.util.UserInfoManager;
 import com.kf5.sdk.im.ui.KF5ChatActivity;
 
-import android.content.Intent;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** The message centre (robot tab's message button): its types and counts, the lists, the detail, the support chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +76,7 @@ public class MessageCentreJobTest {
         MessageSteps.tapItem(AppHost.waitForTop(SystemMessageActivity.class, 5000), R.id.arv_share_message, 1);
         MessageDetailActivity detail = AppHost.waitForTop(MessageDetailActivity.class, 5000);
         assertNotNull(detail);
-        assertTrue(AppHost.texts(detail).containsAll(java.util.Arrays.asList("欢迎使用", "2024-01-01 00:00:00")));
+        assertTrue(AppHost.texts(detail).containsAll(Arrays.asList("欢迎使用", "2024-01-01 00:00:00")));
         WebView web = detail.findViewById(R.id.web_view);
         assertEquals("欢迎使用塔塔家扫地机器人，绑定设备即可开始清扫。", shadowOf(web).getLastLoadDataWithBaseURL().data);
     }

@@ -1,6 +1,7 @@
 package com.galdarix.tatahome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -62,7 +63,7 @@ public class NotificationJobTest {
                 "每日签到得10积分，清扫满5、30、60分钟分别得10、30、50积分，每日最多100积分。")));
         AppHost.run(300);
         assertTrue(AppHost.texts(types).contains("1条未读消息"));
-        assertTrue(!AppHost.texts(types).contains("2条未读消息"));
+        assertFalse(AppHost.texts(types).contains("2条未读消息"));
         assertEquals(View.VISIBLE, dot(main).getVisibility());
     }
 
