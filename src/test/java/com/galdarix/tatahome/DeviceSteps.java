@@ -2,25 +2,40 @@ package com.galdarix.tatahome;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.galdarix.tatahome.activity.MainActivity;
 import com.galdarix.tatahome.activity.device.AddNewDeviceActivity;
 import com.galdarix.tatahome.activity.device.AddNewDeviceConnectSuccessActivity;
 import com.galdarix.tatahome.activity.device.AddNewDevicePrepareActivity;
 import com.galdarix.tatahome.activity.device.AddNewDeviceSelectWifiActivity;
+import com.galdarix.tatahome.fragment.RobotCleanFragment;
+import com.galdarix.tatahome.util.ActivityCountManager;
 import com.galdarix.uhome.usdk.api.uSDKDevice;
 import com.galdarix.uhome.usdk.api.uSDKDeviceStatusConst;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** Steps on the device screens that several job tests take, as a user takes them. */
 public final class DeviceSteps {
+
+    public static final String PASSWORD = "abc12345";
+    /** The robot each phone added in this run, by phone number. */
+    private static final Map<String, String> ROBOTS = new HashMap<>();
 
     private DeviceSteps() {
     }
@@ -34,7 +49,7 @@ public final class DeviceSteps {
         shadowOf(wifi).setConnectionInfo(info);
     }
 
-    /** From the robot tab: the add screen, product {@code product} (list row), prepare, then the Wi-Fi screen. */
+    /** From the robot tab: the add screen, the product of list row {@code product}, prepare, then the Wi-Fi screen. */
     public static AddNewDeviceSelectWifiActivity openWifiStep(MainActivity main, int product) {
         joinWifi("home-wifi");
         main.showTab(MainActivity.TAB_ROBOT);
@@ -48,23 +63,94 @@ public final class DeviceSteps {
         return AppHost.waitForTop(AddNewDeviceSelectWifiActivity.class, 5000);
     }
 
-    /**
-     * Adds a new robot to the signed-in user over Wi-Fi through the add screens and keeps the name
-     * shown on the success screen; returns the robot's device id once the main screen shows it
-     * connected as the current device.
-     */
+    /** Adds a robot of the first product; see {@link #addRobot(MainActivity, int)}. */
     public static String addRobot(MainActivity main) {
-        AddNewDeviceSelectWifiActivity wifi = openWifiStep(main, 0);
+        return addRobot(main, 0);
+    }
+
+    /**
+     * Adds a new robot of the product of list row {@code product} to the signed-in user over Wi-Fi
+     * through the add screens, keeping the name the success screen offers (its device id); returns
+     * the device id once the main screen has it connected as the current device.
+     */
+    public static String addRobot(MainActivity main, int product) {
+        AddNewDeviceSelectWifiActivity wifi = openWifiStep(main, product);
         ((EditText) wifi.findViewById(R.id.et_add_newdevice_wifi_pswd)).setText("password1");
         wifi.findViewById(R.id.btn_adddev_wifi_select).performClick();
         AddNewDeviceConnectSuccessActivity success = AppHost.waitForTop(AddNewDeviceConnectSuccessActivity.class, 20000);
         String deviceId = ((EditText) success.findViewById(R.id.et_add_newdevice_suc_dev_name)).getText().toString();
         success.findViewById(R.id.btn_add_newdevice_suc_finish).performClick();
+        waitForCurrent(main, deviceId);
+        return deviceId;
+    }
+
+    /** Waits until the main screen is on top with the device current and connected. */
+    public static void waitForCurrent(MainActivity main, String deviceId) {
         AppHost.waitFor(() -> {
-            uSDKDevice current = BaseApplication.getInstance().getUserAccount().getCurrentDevice();
+            uSDKDevice current = currentDevice();
             return main == AppHost.top() && current != null && deviceId.equals(current.getDeviceId())
                     && current.getStatus() == uSDKDeviceStatusConst.STATUS_CONNECTED;
         }, 10000);
-        return deviceId;
+        destroyFinishedActivities();
+    }
+
+    /**
+     * Signs the phone in and returns the main screen with its robot current and connected: the
+     * robot it added earlier in this run, else a new one added now (its id: {@link #robotOf}).
+     */
+    public static MainActivity signInWithRobot(String phone) {
+        MainActivity main = AppHost.signIn(phone, PASSWORD);
+        String deviceId = ROBOTS.get(phone);
+        if (deviceId == null) {
+            ROBOTS.put(phone, addRobot(main));
+        } else {
+            waitForCurrent(main, deviceId);
+        }
+        main.showTab(MainActivity.TAB_ROBOT);
+        return main;
+    }
+
+    /** The robot the phone added through {@link #signInWithRobot}. */
+    public static String robotOf(String phone) {
+        return ROBOTS.get(phone);
+    }
+
+    public static uSDKDevice currentDevice() {
+        return BaseApplication.getInstance().getUserAccount().getCurrentDevice();
+    }
+
+    /** The robot tab's fragment. */
+    public static RobotCleanFragment robotTab(MainActivity main) {
+        return (RobotCleanFragment) main.getSupportFragmentManager().getFragments().get(MainActivity.TAB_ROBOT);
+    }
+
+    /** The robot tab's device list pop-up, opened from its list button. */
+    public static PopupWindow openDeviceList(MainActivity main) {
+        main.findViewById(R.id.iv_robot_list).performClick();
+        AppHost.run(200);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The row of the device list pop-up that shows the name, or null. */
+    public static View deviceRow(PopupWindow list, String name) {
+        ViewGroup rows = list.getContentView().findViewById(R.id.ll_device_list_popup);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.tv_device_list_pop_dev_name);
+            if (text != null && name.equals(text.getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * As a phone does, the activities that finished are destroyed (the host leaves them created),
+     * so the app's newest activity is the one the user sees.
+     */
+    public static void destroyFinishedActivities() {
+        Activity newest;
+        while ((newest = ActivityCountManager.currentActivity()) != null && newest.isFinishing() && !newest.isDestroyed()) {
+            ActivityController.of(newest).destroy();
+        }
     }
 }

@@ -84,6 +84,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -902,13 +903,13 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                     Bundle result = msg.getData();
                     ShowToast.show(result.getString("result_info"));
                     break;
-                // After a successful power command, the value of the first key that the work mode
-                // properties iterator yields is sent as the work mode. If the properties are empty
-                // or cannot be parsed, key stays "" and an empty value is sent.
+                // After a successful power command, the value of the first work mode entry is sent
+                // as the work mode. If the properties are empty or cannot be parsed, key stays ""
+                // and an empty value is sent.
                 case 4999:
                     JSONObject workMode = null;
                     try {
-                        workMode = new JSONObject("" + mUserAccount.getCurrentDeviceEntity().getWorkMode().getProperties());
+                        workMode = new JSONArray("" + mUserAccount.getCurrentDeviceEntity().getWorkMode().getProperties()).getJSONObject(0);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -917,7 +918,7 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                         Iterator<String> it = workMode.keys();
                         if (it.hasNext()) {
                             try {
-                                key = workMode.getString(it.next());
+                                key = workMode.getString("value");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -1392,9 +1393,9 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
     private NetworkChangeReciver.OnNetWorkChange home_onChange = new NetworkChangeReciver.OnNetWorkChange() {
         @Override
         public void onChange(int none, int mobile, int wifi, int other, int currentType) {
-            // Shows the connection failure banner only when the current type equals the wifi code,
-            // and hides it for every other type.
-            if (currentType == wifi) {
+            // Shows the connection failure banner only when there is no network, and hides it for
+            // every other type.
+            if (currentType == none) {
                 LogUtils.i(TAG, "没网");
                 mFragmentRobotCleanBinding.linConnectIntentFail.setVisibility(View.VISIBLE);
                 mFragmentRobotCleanBinding.linRobotcleanTools.setBackgroundColor(getResources().getColor(R.color.white));

@@ -12,7 +12,7 @@ public class CommandUtil {
     //封包不合法
     public static int PACKET_INVALID = 0;
     //封包损坏
-    public static int PACKET_BROKEN = 1;
+    public static int PACKET_BROKEN = 2;
 
     /**
      * @param payload 封包
