@@ -23,8 +23,9 @@ import com.galdarix.tatahome.util.ActivityCountManager;
 import com.galdarix.uhome.usdk.api.uSDKDevice;
 import com.galdarix.uhome.usdk.api.uSDKDeviceStatusConst;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.HashMap;
@@ -150,7 +151,7 @@ public final class DeviceSteps {
     public static void destroyFinishedActivities() {
         Activity newest;
         while ((newest = ActivityCountManager.currentActivity()) != null && newest.isFinishing() && !newest.isDestroyed()) {
-            ActivityController.of(newest).destroy();
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(newest);
         }
     }
 }

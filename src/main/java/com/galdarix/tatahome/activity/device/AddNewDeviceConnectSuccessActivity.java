@@ -186,11 +186,10 @@ public class AddNewDeviceConnectSuccessActivity extends TitleBarActivity {
                         // the request.
                         devNameDiff = devName;
                         Log.e(tag, data.toString() + "");
-                        // Updates the cached nickname of the first account device whose code
-                        // equals the account's current device id.
+                        // Updates the cached nickname of the renamed device.
                         for (int j = 0; j < mUserAccount.getDevicesOfAccount().length; j++) {
                             DeviceListEntity.EquipmentListBean equipmentListBean = mUserAccount.getDevicesOfAccount()[j];
-                            if (equipmentListBean.getCode().equals(mUserAccount.getCurrentDevice().getDeviceId())) {
+                            if (equipmentListBean.getCode().equals(equipmentCode)) {
                                 equipmentListBean.setNickName(devName);
                                 break;
                             }
