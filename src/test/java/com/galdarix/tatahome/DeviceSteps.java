@@ -125,9 +125,9 @@ public final class DeviceSteps {
         return (RobotCleanFragment) main.getSupportFragmentManager().getFragments().get(MainActivity.TAB_ROBOT);
     }
 
-    /** The robot tab's device list pop-up, opened from its list button. */
+    /** The robot tab's device list pop-up, opened from its list button (one tap a second). */
     public static PopupWindow openDeviceList(MainActivity main) {
-        main.findViewById(R.id.iv_robot_list).performClick();
+        robotTab(main).getView().findViewById(R.id.iv_robot_list).performClick();
         AppHost.run(200);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
