@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -123,6 +125,15 @@ public final class DeviceSteps {
     /** The robot tab's fragment. */
     public static RobotCleanFragment robotTab(MainActivity main) {
         return (RobotCleanFragment) main.getSupportFragmentManager().getFragments().get(MainActivity.TAB_ROBOT);
+    }
+
+    /** A finger drawn 80 pixels up the view. */
+    public static void swipeUp(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, 20, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, 20, 0));
     }
 
     /** The robot tab's device list pop-up, opened from its list button (one tap a second). */
