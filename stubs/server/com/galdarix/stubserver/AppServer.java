@@ -63,6 +63,21 @@ public class AppServer {
         backend.recordClean(deviceId, startTime, minutes, path);
     }
 
+    /** The newest app version the version check answers with. */
+    public void setAppVersion(int versionCode, String versionName, String updateContent, boolean forceUpdate) {
+        backend.setAppVersion(versionCode, versionName, updateContent, forceUpdate);
+    }
+
+    /** The main screen's announcement (03004); an empty image means none. */
+    public void setGongGao(String imageUrl, String linkUrl) {
+        backend.setGongGao(imageUrl, linkUrl);
+    }
+
+    /** Whether the user of this phone holds a sign-in (an access token) here. */
+    public boolean signedIn(String tel) {
+        return backend.signedIn(tel);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         byte[] in = read(ex.getRequestBody());

@@ -85,6 +85,8 @@ class Backend {
                 return obj("carouselFigure", st.seed.banner);
             case "03003":
                 return obj("integralScale", st.seed.integralScale);
+            case "03004":
+                return st.seed.gongGao;
             // user
             case "02015":
                 return login(need(u), b);
@@ -843,8 +845,24 @@ class Backend {
         return st.files.get(name);
     }
 
-    Object version() {
-        return st.seed.appVersion;
+    synchronized Object version() {
+        return st.seed.appVersion.deepCopy();
+    }
+
+    synchronized void setAppVersion(int versionCode, String versionName, String updateContent, boolean forceUpdate) {
+        st.seed.appVersion.addProperty("versionCode", versionCode);
+        st.seed.appVersion.addProperty("versionName", versionName);
+        st.seed.appVersion.addProperty("updateContent", updateContent);
+        st.seed.appVersion.addProperty("forceUpdate", forceUpdate);
+    }
+
+    synchronized void setGongGao(String imageUrl, String linkUrl) {
+        st.seed.gongGao.addProperty("imageUrl", imageUrl);
+        st.seed.gongGao.addProperty("linkUrl", linkUrl);
+    }
+
+    synchronized boolean signedIn(String tel) {
+        return st.tokens.values().stream().anyMatch(id -> tel.equals(st.users.get(id).tel));
     }
 
     private static Map<String, Object> with(Map<String, Object> m, Object... kv) {

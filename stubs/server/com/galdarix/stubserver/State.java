@@ -67,7 +67,7 @@ class State {
         List<JsonObject> hobbys;
         List<String> news;
         JsonArray banner;
-        JsonObject bottomImg, splash, callbackTypes, appVersion;
+        JsonObject bottomImg, splash, callbackTypes, appVersion, gongGao;
     }
 
     static class Task {

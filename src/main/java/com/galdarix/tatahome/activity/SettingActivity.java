@@ -20,6 +20,9 @@ import com.galdarix.tatahome.R;
 import com.galdarix.tatahome.entity.UserAccount;
 import com.galdarix.tatahome.event.DeviceRelateEvent;
 import com.galdarix.tatahome.event.UpdataInteractionEvent;
+import com.galdarix.tatahome.event.UpdateUserInfoEvent;
+import com.galdarix.tatahome.http.Api;
+import com.galdarix.tatahome.http.Http;
 import com.galdarix.tatahome.service.UAccountService;
 import com.galdarix.tatahome.util.ShowToast;
 import com.galdarix.tatahome.util.UserInfoManager;
@@ -38,6 +41,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.HashMap;
 import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
@@ -183,7 +187,9 @@ public class SettingActivity extends TitleBarActivity {
                 // The loading indicator shows before the asynchronous logout, and each of the
                 // three callbacks dismisses it.
                 showLoading("正在退出登录");
-                mAccountHelper.logout(mContext, new IAccountListener<RespCommonModel>() {
+                // The server logout (02016) goes first, while the stored user still names the caller.
+                Api.getInstance().getApiTestService().logout(new HashMap()).compose(Http.httpTransformer())
+                        .ignoreElements().onErrorComplete().subscribe(() -> mAccountHelper.logout(mContext, new IAccountListener<RespCommonModel>() {
                     @Override
                     public void onResponseSuccess(RespCommonModel respModel) {
                         dismissLoading();
@@ -210,6 +216,7 @@ public class SettingActivity extends TitleBarActivity {
                         // LoginActivity opens, so subscribers see the logged-out state.
                         UserInfoManager.clearAll();
                         EventBus.getDefault().post(new UpdataInteractionEvent());
+                        EventBus.getDefault().post(new UpdateUserInfoEvent());
                         startActivity(new Intent(mContext, LoginActivity.class));
                         try {
                             // Any exception here is swallowed without logging. If setting the
@@ -238,7 +245,7 @@ public class SettingActivity extends TitleBarActivity {
                         dismissLoading();
                         ShowToast.show("退出登录失败:" + errorModel.getRetInfo());
                     }
-                });
+                }));
             }
         });
         // The service is created if it is not running. The binding is released in onDestroy.

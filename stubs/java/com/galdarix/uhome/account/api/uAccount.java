@@ -23,13 +23,15 @@ import java.util.UUID;
 /**
  * Plain stand-in for the sign-in service: it keeps the accounts registered during a run (phone,
  * password, user id, access token) and logs in only with the matching password; its answers come
- * on the main thread. There is no SMS: any code registers the phone of the last code request.
+ * on the main thread. There is no SMS: the code "sent" is always 123456, and it registers the
+ * phone of the last code request.
  * Custom requests for the SDK go over HTTP through AccountHttpRequest, with the accessToken, uId
  * and, as asked, clientId and timestamp/sign headers.
  */
 public class uAccount {
 
     private static final uAccount INSTANCE = new uAccount();
+    private static final String CODE = "123456";
 
     private static class Account {
         String password;
@@ -70,7 +72,7 @@ public class uAccount {
     }
 
     public synchronized void registerAndlogin(Context context, String password, String code, IAccountListener<String> listener) {
-        if (codePhone == null || TextUtils.isEmpty(code) || TextUtils.isEmpty(password)) {
+        if (codePhone == null || !CODE.equals(code) || TextUtils.isEmpty(password)) {
             answer(listener, null, new RespCommonModel("B00002-00003", "验证码错误"));
             return;
         }
