@@ -1,6 +1,7 @@
 package com.galdarix.tatahome;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galdarix.tatahome.activity.LoginActivity;
 import com.galdarix.tatahome.activity.MainActivity;
@@ -81,6 +84,19 @@ final class AccountSteps {
 
     static <T extends Activity> T tapTo(Activity activity, int id, Class<T> next) {
         return tapTo(activity.findViewById(id), next);
+    }
+
+    /**
+     * What a phone does when a screen closes and the one below comes back: the result the closed one
+     * set, then onResume (the host creates screens but leaves these two to the test).
+     */
+    static void back(Activity closed, Activity below) {
+        assertTrue(closed.getClass().getSimpleName() + " closes", AppHost.waitFor(closed::isFinishing, 5000));
+        if (shadowOf(closed).getResultIntent() != null) {
+            shadowOf(below).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(below);
+        AppHost.run(100);
     }
 
     static void tap(Activity activity, int id) {

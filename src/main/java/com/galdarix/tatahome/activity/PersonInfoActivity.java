@@ -259,6 +259,9 @@ public class PersonInfoActivity extends BaseActivity implements AvatarDetailCont
                 intent.putExtra("username", mTvPerinfoUsername.getText().toString().trim());
                 startActivityForResult(intent, 100);
                 break;
+            case R.id.imv_headpotrait_click:
+                startActivity(new Intent(this, AvatarDetailActivity.class));
+                break;
             case R.id.lin_perinfo_photo:
                 new ChangeAvatarPoup(this, this).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 break;

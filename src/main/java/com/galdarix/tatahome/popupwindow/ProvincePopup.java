@@ -164,7 +164,7 @@ public class ProvincePopup extends PopupWindow implements OnWheelChangedListener
      */
     public void setValue(String value) {
         String[] split = value.split(":");
-        if (split.length < 0) {
+        if (split.length < 3) {
             return;
         }
         if (TextUtils.isEmpty(split[0])) {
