@@ -244,6 +244,7 @@ public class PersonInfoActivity extends BaseActivity implements AvatarDetailCont
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
+            case R.id.imb_perinfo_back:
                 finish();
                 break;
             case R.id.tv_perinfo_save:

@@ -57,9 +57,9 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
 
     @Override
     public void onResp(BaseResp resp) {
-        // Only a launch-by-WX response opens MainActivity and closes this screen. Other responses
-        // leave it open.
-        if(resp.getType() == ConstantsAPI.COMMAND_LAUNCH_BY_WX){
+        // Only the answer of a mini program launch (BaseApplication.toWx) opens MainActivity and
+        // closes this screen. Other responses leave it open.
+        if(resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM){
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }
