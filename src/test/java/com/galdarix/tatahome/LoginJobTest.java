@@ -7,18 +7,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import com.galdarix.tatahome.activity.LoginActivity;
 import com.galdarix.tatahome.activity.MainActivity;
 import com.galdarix.tatahome.activity.SettingActivity;
+import com.galdarix.tatahome.activity.WebViewActivity;
 import com.galdarix.tatahome.util.UserInfoManager;
+import com.galdarix.uhome.account.api.uAccount;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Logging in from the profile tab and logging out in the settings.
+ * Logging in from the profile tab, logging out in the settings, and the pages for a forgotten
+ * password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -48,5 +54,25 @@ public class LoginJobTest {
         assertFalse(UserInfoManager.isLogin());
         assertEquals("", UserInfoManager.getTel());
         assertEquals("点击登录", text(main, R.id.tv_user_name));
+    }
+
+    @Test
+    public void aForgottenPasswordOpensItsPagesFromTheLoginAndTheSettings() throws Exception {
+        MainActivity main = AccountSteps.startAsGuest();
+        AccountSteps.account("13100000013", "abc12345");
+        main.showTab(MainActivity.TAB_PROFILE);
+        LoginActivity login = tapTo(main, R.id.rl_profile, LoginActivity.class);
+
+        WebViewActivity forgot = tapTo(login, R.id.tv_forget_password, WebViewActivity.class);
+        assertTrue(AppHost.texts(forgot).contains("忘记密码"));
+        assertEquals("http://account.example/forget-password",
+                shadowOf((WebView) forgot.findViewById(R.id.web_view)).getLastLoadedUrl());
+        forgot.finish();
+
+        SettingActivity settings = tapTo(AccountSteps.logIn(login, "13100000013", "abc12345"), R.id.iv_setting, SettingActivity.class);
+        WebViewActivity reset = tapTo(settings, R.id.tv_reset_pwd, WebViewActivity.class);
+        assertTrue(AppHost.texts(reset).contains("密码设置"));
+        assertEquals("the sign-in service's password page",
+                uAccount.getSingleInstance().findPassword(reset), shadowOf((WebView) reset.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
     }
 }
