@@ -86,7 +86,7 @@ class Backend {
             case "03003":
                 return obj("integralScale", st.seed.integralScale);
             case "03004":
-                return st.seed.gongGao;
+                return st.seed.gongGao.deepCopy();
             // user
             case "02015":
                 return login(need(u), b);
