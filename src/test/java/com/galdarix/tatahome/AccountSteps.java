@@ -23,11 +23,11 @@ import com.galdarix.tatahome.util.UserInfoManager;
 import com.galdarix.uhome.account.api.uAccount;
 
 import org.robolectric.RuntimeEnvironment;
-import cn.jpush.android.api.JPushInterface;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import org.robolectric.shadows.ShadowToast;
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * Steps the account and profile tests share: a user's taps, typing and wheel turns, and what the
@@ -133,7 +133,7 @@ final class AccountSteps {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
-    /** The alias the push service holds for this phone, or null. */
+    /** The alias the push service holds, or null (the push stand-in keeps it to itself). */
     static String pushAlias() throws Exception {
         Field alias = JPushInterface.class.getDeclaredField("sAlias");
         alias.setAccessible(true);
