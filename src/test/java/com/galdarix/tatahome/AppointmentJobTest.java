@@ -15,7 +15,9 @@ import android.widget.TimePicker;
 
 import com.galdarix.tatahome.activity.AppointmentActivity;
 import com.galdarix.tatahome.activity.MainActivity;
+import com.galdarix.uhome.control.base.Robot;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,19 +25,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 /** Job 1: a robot's cleaning appointments, from the control pad. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentJobTest {
+
+    private String robot;
 
     @Before
     public void setUp() throws Exception {
         AppHost.start();
     }
 
+    /** The robot, started to show the pad, is stopped (its reports would reach the tests after). */
+    @After
+    public void tearDown() {
+        if (robot != null) {
+            Robot.get(robot).write(Collections.singletonMap("workCommand", "0"));
+        }
+    }
+
     @Test
     public void anAppointmentIsAddedEditedSwitchedOffAndDeleted() {
         MainActivity main = AppHost.signIn("13300000101", "pass1234");
-        DeviceSteps.addRobot(main);
+        robot = DeviceSteps.addRobot(main);
         AppointmentActivity screen = open(main);
         screen.findViewById(R.id.tv_add_appointment_nodev).performClick();
         save(7, 30, R.id.week1, R.id.week3);

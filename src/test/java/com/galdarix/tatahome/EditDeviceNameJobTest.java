@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: renaming a robot from the device management screen of the profile tab. */
@@ -61,10 +59,7 @@ public class EditDeviceNameJobTest {
 
         manage.finish();
         main.showTab(MainActivity.TAB_ROBOT);
-        main.findViewById(R.id.iv_robot_list).performClick();
-        AppHost.run(300);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("Living room", text(popup, R.id.tv_device_list_pop_dev_name));
+        assertNotNull("in the robot tab's device list", DeviceSteps.deviceRow(DeviceSteps.openDeviceList(main), "Living room"));
     }
 
     private static String text(View root, int id) {
