@@ -23,6 +23,7 @@ import com.galdarix.tatahome.activity.device.AddNewDeviceSelectWifiActivity;
 import com.galdarix.tatahome.fragment.RobotCleanFragment;
 import com.galdarix.tatahome.util.ActivityCountManager;
 import com.galdarix.uhome.usdk.api.uSDKDevice;
+import com.galdarix.uhome.usdk.api.uSDKDeviceManager;
 import com.galdarix.uhome.usdk.api.uSDKDeviceStatusConst;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -102,6 +103,7 @@ public final class DeviceSteps {
      * robot it added earlier in this run, else a new one added now (its id: {@link #robotOf}).
      */
     public static MainActivity signInWithRobot(String phone) {
+        closeEarlierGatewaySession();
         MainActivity main = AppHost.signIn(phone, PASSWORD);
         String deviceId = ROBOTS.get(phone);
         if (deviceId == null) {
@@ -111,6 +113,17 @@ public final class DeviceSteps {
         }
         main.showTab(MainActivity.TAB_ROBOT);
         return main;
+    }
+
+    /**
+     * A new app process starts without a gateway session; under the host the SDK outlives the app
+     * of an earlier test, so the session that app left is closed (the SDK takes no other user's
+     * token while one is open).
+     */
+    public static void closeEarlierGatewaySession() {
+        boolean[] closed = {false};
+        uSDKDeviceManager.getSingleInstance().disconnectToGateway(result -> closed[0] = true);
+        AppHost.waitFor(() -> closed[0], 5000);
     }
 
     /** The robot the phone added through {@link #signInWithRobot}. */
