@@ -174,8 +174,8 @@ public class InteractionFragment extends BaseFragment implements InteractionCont
     /**
      * Fetches the header data and rebuilds the whole header. It runs on first view creation, on a
      * retry tap while online, and on every UpdataInteractionEvent. Each success inflates a fresh
-     * mBinding, sets a new adapter, adds the header and calls initData, which creates a new
-     * presenter.
+     * mBinding, sets a new adapter, adds the header in place of the previous one and calls
+     * initData, which creates a new presenter.
      */
     private void getData() {
         HashMap<String, String> params = new HashMap<>();
@@ -186,6 +186,9 @@ public class InteractionFragment extends BaseFragment implements InteractionCont
                     @Override
                     public void OnSucceed(InteractionDataEntity entity) {
                         llIntentFailedInteraction.setVisibility(View.GONE);
+                        if (mBinding != null) {
+                            rvInteraction.removeHeaderView(mBinding.getRoot());
+                        }
                         mBinding = DataBindingUtil.inflate(mActivity.getLayoutInflater(), R.layout.header_interaction_viewflipper, null, false);
                         // An empty image URL hides the bottom image, and no click target is set
                         // for it.

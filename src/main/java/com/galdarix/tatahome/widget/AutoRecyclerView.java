@@ -45,6 +45,12 @@ public class AutoRecyclerView extends RecyclerView {
         }
     }
 
+    public void removeHeaderView(View view) {
+        if (mHeaders.remove(view) && getAdapter() != null) {
+            getAdapter().notifyDataSetChanged();
+        }
+    }
+
     public void setLoadDataListener(LoadDataListener listener) {
         mLoadDataListener = listener;
     }
