@@ -126,6 +126,7 @@ public class ExchangeJobTest {
         twin.findViewById(R.id.tv_add_new_address).performClick();
         fillAddress("李四", "13812345678", "人民路2号");
         assertTrue(PointsSteps.waitForText(twin, "李四"));
+        AppHost.run(1100);
         twin.findViewById(R.id.tv_add_new_address).performClick();
         fillAddress("王五", "13712345678", "中山路3号");
         assertTrue(PointsSteps.waitForToast("操作成功"));

@@ -3,13 +3,13 @@ package com.galdarix.tatahome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
 
-import com.galdarix.tatahome.activity.LoginActivity;
 import com.galdarix.tatahome.activity.MainActivity;
 
 import org.junit.Before;
@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+/** The interaction tab: news, today's tasks, the week's ranks with mine, the goods strip. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionJobTest {
 
@@ -34,22 +35,34 @@ public class InteractionJobTest {
         PointsSteps.registered(phone, "pass1201");
         PointsSteps.cleaned(phone, 35, System.currentTimeMillis());
         MainActivity main = PointsSteps.startAsGuest();
-        RecyclerView rv = main.findViewById(R.id.rv_interaction);
-        assertTrue(AppHost.waitFor(() -> PointsSteps.all(rv, R.id.tv_integral_detail).size() == 1, 8000));
+        RecyclerView tab = main.findViewById(R.id.rv_interaction);
+        assertTrue(AppHost.waitFor(() -> tab.getAdapter() != null && tab.getChildCount() > 0, 8000));
+        assertEquals(View.GONE, tab.findViewById(R.id.dtv_view_all).getVisibility());
 
-        rv.findViewById(R.id.tv_integral_detail).performClick();
+        tab.findViewById(R.id.tv_integral_detail).performClick();
         assertTrue(PointsSteps.waitForToast("您还没有登录，请先登录"));
         PointsSteps.logIn(phone, "pass1201");
-        assertNotNull(AppHost.waitForTop(MainActivity.class, 8000));
-        AppHost.waitFor(() -> false, 3000);
-        PointsSteps.layout(rv);
-        AppHost.run(500);
-        System.out.println("ITEMS " + rv.getAdapter().getItemCount() + " uhome=" + com.galdarix.tatahome.util.UserInfoManager.getUHomeId() + " main=" + (AppHost.top()==main));
-        System.out.println("HEADERS " + PointsSteps.all(rv, R.id.tv_integral_detail).size());
-        System.out.println("TEXTS " + AppHost.texts(main));
-        System.out.println("TASKS " + PointsSteps.textsOf(rv, R.id.tv_name_sign_in));
-        System.out.println("RANK " + PointsSteps.textsOf(rv, R.id.tv_name_ranking_item) + PointsSteps.textsOf(rv, R.id.tv_time_ranking_item) + PointsSteps.textsOf(rv, R.id.tv_num));
-        System.out.println("GOODS " + PointsSteps.textsOf(rv, R.id.tv_content_exchange));
-        AppHost.screenshot(main, "interaction");
+        assertTrue(AppHost.waitFor(() -> main == AppHost.top()
+                && tab.findViewById(R.id.dtv_view_all).getVisibility() == View.VISIBLE, 8000));
+
+        assertEquals("one header after the refresh", 1, tab.getAdapter().getItemCount());
+        assertTrue(AppHost.texts(main).containsAll(PointsSteps.list("每日签到可得10积分", "签到", "清扫5分钟", "清扫30分钟",
+                "清扫60分钟", "边刷（一对）", "高效滤网", "拖布", "主刷")));
+        List<Integer> tiles = new ArrayList<>();
+        for (View tile : PointsSteps.all(tab, R.id.ll_bg_sign_in)) {
+            tiles.add(shadowOf(tile.getBackground()).getCreatedFromResId());
+        }
+        assertEquals(PointsSteps.list(R.drawable.bg_unsign, R.drawable.iv_clean_5, R.drawable.iv_clean_30,
+                R.drawable.iv_unclean_60), tiles);
+
+        ViewGroup ranks = tab.findViewById(R.id.ll_ranking_container);
+        View mine = ranks.getChildAt(ranks.getChildCount() - 1);
+        assertEquals("用户0001", ((TextView) mine.findViewById(R.id.tv_name_ranking_item)).getText().toString());
+        assertEquals(" 35min", ((TextView) mine.findViewById(R.id.tv_time_ranking_item)).getText().toString());
+        int rank = Integer.parseInt(((TextView) mine.findViewById(R.id.tv_num)).getText().toString());
+        assertTrue(rank >= 1);
+        if (rank <= 3) {
+            assertEquals("用户0001", ((TextView) ranks.getChildAt(rank - 1).findViewById(R.id.tv_name_ranking_item)).getText().toString());
+        }
     }
 }

@@ -145,4 +145,9 @@ final class PointsSteps {
                 org.robolectric.Shadows.shadowOf(finished).getResultCode(), org.robolectric.Shadows.shadowOf(finished).getResultIntent());
         AppHost.run(200);
     }
+
+    @SafeVarargs
+    static <T> List<T> list(T... items) {
+        return Arrays.asList(items);
+    }
 }

@@ -111,7 +111,7 @@ public class ExchangeActivity extends BaseActivity {
         if (markIntegral < Integer.parseInt(integral)) {
             // The text shows the shortfall. For example, a cost of 500 with 320 points held shows
             // 180.
-            activityExchangesBinding.tvMarkIntegral.setText("温馨提示：您还差" + (Integer.parseInt(integral) - UserInfoManager.getIntegral()) + "积分可兑换");
+            activityExchangesBinding.tvMarkIntegral.setText("温馨提示：您还差" + (Integer.parseInt(integral) - markIntegral) + "积分可兑换");
             activityExchangesBinding.rlAddress.setVisibility(View.GONE);
             activityExchangesBinding.tvNoHasAddress.setVisibility(View.GONE);
             activityExchangesBinding.tvMarkIntegral.setVisibility(View.VISIBLE);

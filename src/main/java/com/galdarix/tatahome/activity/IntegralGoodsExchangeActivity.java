@@ -69,7 +69,7 @@ public class IntegralGoodsExchangeActivity extends BaseActivity implements Integ
         mSatisfyListBean = (IntegralListEntity.SatisfyListBean) getIntent().getSerializableExtra("entity");
         ImageUtil.loadImage(mSatisfyListBean.getGoodsImg(), mBinding.ivGoodsImage);
         mBinding.tvGoodsName.setText(mSatisfyListBean.getGoodsName());
-        mBinding.tvGoodsExchangeHint.setText(mSatisfyListBean.getGoodsPrice() + "分可兑换");
+        mBinding.tvGoodsExchangeHint.setText(mSatisfyListBean.getGoodsIntegral() + "分可兑换");
 
         mPresenter = new IntegralGoodsExchangePresenterImpl(this);
         mPresenter.init();
