@@ -22,8 +22,10 @@ import com.galdarix.tatahome.activity.IntegralAddressListActivity;
 import com.galdarix.tatahome.activity.IntegralDetailActivity;
 import com.galdarix.tatahome.activity.IntegralGoodsExchangeActivity;
 import com.galdarix.tatahome.activity.IntegralGoodsListActivity;
+import com.galdarix.tatahome.activity.IntegralHistoryListActivity;
 import com.galdarix.tatahome.activity.MainActivity;
 import com.galdarix.tatahome.util.UserInfoManager;
+import com.galdarix.tatahome.widget.TitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,6 +143,10 @@ public class ExchangeJobTest {
         twin.findViewById(R.id.tv_submit).performClick();
         PointsSteps.returnResult(twin, shop);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_next));
+        ((TitleBar) shop.findViewById(R.id.title_bar)).getToolbar().getMenu().performIdentifierAction(R.id.menu_integral_order, 0);
+        IntegralHistoryListActivity orders = AppHost.waitForTop(IntegralHistoryListActivity.class, 5000);
+        assertTrue(PointsSteps.waitForText(orders, "100分兑换"));
+        assertTrue(AppHost.texts(orders).containsAll(PointsSteps.list("边刷（一对）", "39")));
 
         AppHost.run(1100);
         goods.getChildAt(0).findViewById(R.id.tv_exchange).performClick();
