@@ -148,8 +148,9 @@ public class AllRankingActivity extends BaseActivity implements View.OnClickList
      * 排行榜切换清空状态
      */
     private void clear() {
-        // Resets the indicators only. It does not touch page or list, which the next response
-        // sets.
+        // Resets the indicators and goes back to page 1, so the next response rebuilds the
+        // header and the list.
+        page = 1;
         headerAllRankingBinding.viewWeek.setVisibility(View.INVISIBLE);
         headerAllRankingBinding.viewMonth.setVisibility(View.INVISIBLE);
         headerAllRankingBinding.viewYear.setVisibility(View.INVISIBLE);

@@ -58,7 +58,7 @@ public class RankListPresenterImpl implements RankingListContact.Presenter {
         mModel.getPersRank(type).compose(mView.bindLifecycle()).subscribe(new HttpSubscriber<RankPersEntity>() {
             @Override
             public void OnSucceed(RankPersEntity result) {
-
+                mView.onLoadPersRankSuccess(result.getUserRankVo());
             }
 
             @Override
