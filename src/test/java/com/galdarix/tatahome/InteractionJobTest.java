@@ -1,7 +1,6 @@
 package com.galdarix.tatahome;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galdarix.tatahome.activity.MainActivity;
+import com.galdarix.tatahome.activity.WebViewActivity;
+import com.youth.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,5 +65,13 @@ public class InteractionJobTest {
         if (rank <= 3) {
             assertEquals("用户0001", ((TextView) ranks.getChildAt(rank - 1).findViewById(R.id.tv_name_ranking_item)).getText().toString());
         }
+
+        Banner banner = tab.findViewById(R.id.banner);
+        assertTrue(AppHost.waitFor(() -> banner.getImageUrl().size() == 2, 8000));
+        banner.getChildAt(0).performClick();
+        assertTrue(AppHost.waitForTop(WebViewActivity.class, 5000).getIntent().getStringExtra("url").endsWith("/files/banner-1.html"));
+        tab.findViewById(R.id.iv_bottom).performClick();
+        AppHost.run(300);
+        assertTrue(AppHost.top().getIntent().getStringExtra("url").endsWith("/files/bottom.html"));
     }
 }
