@@ -47,8 +47,14 @@ public class InteractionJobTest {
                 && tab.findViewById(R.id.dtv_view_all).getVisibility() == View.VISIBLE, 8000));
 
         assertEquals("one header after the refresh", 1, tab.getAdapter().getItemCount());
-        assertTrue(AppHost.texts(main).containsAll(PointsSteps.list("每日签到可得10积分", "签到", "清扫5分钟", "清扫30分钟",
-                "清扫60分钟", "边刷（一对）", "高效滤网", "拖布", "主刷")));
+        assertTrue(AppHost.texts(main).containsAll(PointsSteps.list("签到", "清扫5分钟", "清扫30分钟", "清扫60分钟",
+                "边刷（一对）", "高效滤网", "拖布", "主刷")));
+        ViewGroup news = tab.findViewById(R.id.view_filpper);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < news.getChildCount(); i++) {
+            items.add(((TextView) news.getChildAt(i)).getText().toString());
+        }
+        assertTrue(items.containsAll(PointsSteps.list("每日签到可得10积分", "清扫满5分钟、30分钟、60分钟可得积分")));
         List<Integer> tiles = new ArrayList<>();
         for (View tile : PointsSteps.all(tab, R.id.ll_bg_sign_in)) {
             tiles.add(shadowOf(tile.getBackground()).getCreatedFromResId());
