@@ -82,6 +82,8 @@ public class ExchangeJobTest {
         ViewGroup models = exchange.findViewById(R.id.ll_exchanges_container);
         assertTrue(AppHost.waitFor(() -> models.getChildCount() == 2, 8000));
         assertEquals("立即兑换", ((TextView) exchange.findViewById(R.id.tv_exchange)).getText().toString());
+        exchange.findViewById(R.id.tv_exchange).performClick();
+        assertTrue(PointsSteps.waitForToast("请选择收货地址"));
 
         exchange.findViewById(R.id.tv_no_has_address).performClick();
         AddressManagementActivity book = AppHost.waitForTop(AddressManagementActivity.class, 5000);
@@ -93,6 +95,8 @@ public class ExchangeJobTest {
         PointsSteps.returnResult(book, exchange);
         assertEquals("北京市北京市东城区长安街1号", ((TextView) exchange.findViewById(R.id.tv_address)).getText().toString());
 
+        exchange.findViewById(R.id.tv_exchange).performClick();
+        assertTrue(PointsSteps.waitForToast("请选择设备类型"));
         ((CheckBox) models.getChildAt(1).findViewById(R.id.cb_choose_exchanges_item)).setChecked(true);
         exchange.findViewById(R.id.tv_exchange).performClick();
         AppHost.run(300);

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 /** My points page (history, the week's sign-ins, the rules) and the daily sign-in. */
 @RunWith(RobolectricTestRunner.class)

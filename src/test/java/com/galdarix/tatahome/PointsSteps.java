@@ -1,5 +1,7 @@
 package com.galdarix.tatahome;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -18,7 +20,6 @@ import com.galdarix.uhome.account.api.uAccount;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -38,8 +39,8 @@ final class PointsSteps {
     private PointsSteps() {
     }
 
-    /** One call to the backend as the phone's app would make it, e.g. 02021 on "user"; the answer's text. */
-    static String call(String tel, String module, String type, String body) throws Exception {
+    /** One call to the backend as the user's app makes it on another phone, e.g. 02021 on "user". */
+    static void call(String tel, String module, String type, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tatahome.apiTestUrl") + module).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -49,14 +50,11 @@ final class PointsSteps {
         try (OutputStream out = c.getOutputStream()) {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
-        ByteArrayOutputStream answer = new ByteArrayOutputStream();
         try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                answer.write(buf, 0, n);
+            while (in.read() >= 0) {
+                continue;
             }
         }
-        return answer.toString("UTF-8");
     }
 
     /**
@@ -141,8 +139,8 @@ final class PointsSteps {
     /** Hands the finished screen's result to the screen that started it for a result. */
     static void returnResult(Activity finished, Activity caller) {
         AppHost.waitFor(finished::isFinishing, 5000);
-        org.robolectric.Shadows.shadowOf(caller).receiveResult(finished.getIntent(),
-                org.robolectric.Shadows.shadowOf(finished).getResultCode(), org.robolectric.Shadows.shadowOf(finished).getResultIntent());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
         AppHost.run(200);
     }
 
