@@ -70,17 +70,23 @@ public class RankingJobTest {
     public void theRankingListShowsMyOwnRankBesideTheList() throws Exception {
         String phone = "13500000081";
         PointsSteps.registered(phone, "pass1281");
+        PointsSteps.cleaned(phone, 59, System.currentTimeMillis());
         PointsSteps.cleaned(phone, 1000000, LONG_AGO);
         AppHost.signIn(phone, "pass1281");
         RankingListActivity ranking = AppHost.launch(RankingListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RankingListActivity.class));
-        ranking.findViewById(R.id.rb_all).performClick();
         RecyclerView list = ranking.findViewById(R.id.rv_ranking_list);
-        assertTrue(AppHost.waitFor(() -> "1000000 min".equals(text(ranking, R.id.tv_fight_time)), 8000));
+        assertTrue(AppHost.waitFor(() -> mineMatches(ranking, list, "59 min"), 8000));
+        ranking.findViewById(R.id.rb_all).performClick();
         assertEquals("当前总排名", text(ranking, R.id.tv_rank_type));
-        assertTrue(AppHost.waitFor(() -> PointsSteps.textsOf(list, R.id.tv_name).contains("用户0081"), 8000));
+        assertTrue(AppHost.waitFor(() -> mineMatches(ranking, list, "1000059 min"), 8000));
+    }
+
+    /** My own rank and time are shown, and my rank is the number of my row in the list. */
+    private static boolean mineMatches(Activity ranking, RecyclerView list, String time) {
         int row = PointsSteps.textsOf(list, R.id.tv_name).indexOf("用户0081");
-        assertEquals(PointsSteps.textsOf(list, R.id.tv_rank_no).get(row), text(ranking, R.id.tv_rank_no));
+        return time.equals(text(ranking, R.id.tv_fight_time)) && row >= 0
+                && PointsSteps.textsOf(list, R.id.tv_rank_no).get(row).equals(text(ranking, R.id.tv_rank_no));
     }
 
     @Test
