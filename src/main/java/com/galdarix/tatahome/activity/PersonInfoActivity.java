@@ -244,6 +244,7 @@ public class PersonInfoActivity extends BaseActivity implements AvatarDetailCont
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
+            case R.id.imb_perinfo_back:
                 finish();
                 break;
             case R.id.tv_perinfo_save:
@@ -258,6 +259,9 @@ public class PersonInfoActivity extends BaseActivity implements AvatarDetailCont
                 Intent intent = new Intent(this, UserNameEditActivity.class);
                 intent.putExtra("username", mTvPerinfoUsername.getText().toString().trim());
                 startActivityForResult(intent, 100);
+                break;
+            case R.id.imv_headpotrait_click:
+                startActivity(new Intent(this, AvatarDetailActivity.class));
                 break;
             case R.id.lin_perinfo_photo:
                 new ChangeAvatarPoup(this, this).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
