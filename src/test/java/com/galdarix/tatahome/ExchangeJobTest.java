@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Exchanging points for a good: from the interaction tab's goods strip, and in the points shop. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,7 +174,8 @@ public class ExchangeJobTest {
         assertEquals("塔家商城", button.getText().toString());
         assertEquals(View.GONE, exchange.findViewById(R.id.tv_no_has_address).getVisibility());
         button.performClick();
-        AppHost.run(500);
+        AppHost.run(300);
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.contains("sendReq failed")));
         assertSame(exchange, AppHost.top());
     }
 
