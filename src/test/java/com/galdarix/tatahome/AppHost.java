@@ -25,6 +25,8 @@ import com.galdarix.uhome.account.api.interfaces.IAccountListener;
 import com.galdarix.uhome.account.api.uAccount;
 import com.galdarix.uhome.account.model.RespCommonModel;
 import com.galdarix.uhome.control.base.Robot;
+import com.galdarix.uhome.usdk.api.uSDKDevice;
+import com.galdarix.uhome.usdk.api.uSDKDeviceManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +57,11 @@ public final class AppHost {
 
     /** Starts the servers once, points the app at them and grants the app's runtime permissions. */
     public static void start() throws Exception {
+        // Each test is a new app process, but the SDK outlives the app of the test before here: it
+        // keeps no listener of that app, whose services are gone.
+        for (uSDKDevice device : uSDKDeviceManager.getSingleInstance().getDeviceList()) {
+            device.setDeviceListener(null);
+        }
         if (server == null) {
             server = new AppServer();
             int port = server.start();
