@@ -70,16 +70,16 @@ public class RankingJobTest {
     public void theRankingListShowsMyOwnRankBesideTheList() throws Exception {
         String phone = "13500000081";
         PointsSteps.registered(phone, "pass1281");
-        PointsSteps.cleaned(phone, 59, System.currentTimeMillis());
+        PointsSteps.cleaned(phone, 99999, System.currentTimeMillis());
         PointsSteps.cleaned(phone, 1000000, LONG_AGO);
         AppHost.signIn(phone, "pass1281");
         RankingListActivity ranking = AppHost.launch(RankingListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RankingListActivity.class));
         RecyclerView list = ranking.findViewById(R.id.rv_ranking_list);
-        assertTrue(AppHost.waitFor(() -> mineMatches(ranking, list, "59 min"), 8000));
+        assertTrue(AppHost.waitFor(() -> mineMatches(ranking, list, "99999 min"), 8000));
         ranking.findViewById(R.id.rb_all).performClick();
         assertEquals("当前总排名", text(ranking, R.id.tv_rank_type));
-        assertTrue(AppHost.waitFor(() -> mineMatches(ranking, list, "1000059 min"), 8000));
+        assertTrue(AppHost.waitFor(() -> mineMatches(ranking, list, "1099999 min"), 8000));
     }
 
     /** My own rank and time are shown, and my rank is the number of my row in the list. */
