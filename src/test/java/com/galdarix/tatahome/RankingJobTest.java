@@ -13,6 +13,10 @@ import android.widget.TextView;
 import com.galdarix.tatahome.activity.AllRankingActivity;
 import com.galdarix.tatahome.activity.MainActivity;
 import com.galdarix.tatahome.activity.RankingListActivity;
+import com.galdarix.tatahome.entity.RankPersEntity;
+import com.galdarix.tatahome.mvp.contract.RankingListContact;
+import com.galdarix.tatahome.mvp.presenter.RankListPresenterImpl;
+import com.trello.rxlifecycle2.RxLifecycle;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.Observable;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The activity rankings of the week, the month and all time, with my own rank. */
@@ -87,6 +96,31 @@ public class RankingJobTest {
         int row = PointsSteps.textsOf(list, R.id.tv_name).indexOf("用户0081");
         return time.equals(text(ranking, R.id.tv_fight_time)) && row >= 0
                 && PointsSteps.textsOf(list, R.id.tv_rank_no).get(row).equals(text(ranking, R.id.tv_rank_no));
+    }
+
+    @Test
+    public void theAnswerForAPeriodAskedBeforeIsNotShownAfterTheOneAskedLast() throws Exception {
+        PointsSteps.registered("13500000082", "pass1282");
+        PointsSteps.cleaned("13500000082", 30, System.currentTimeMillis());
+        PointsSteps.cleaned("13500000082", 500, LONG_AGO);
+        AppHost.signIn("13500000082", "pass1282");
+        List<Integer> shown = new ArrayList<>();
+        RankListPresenterImpl presenter = new RankListPresenterImpl((RankingListContact.View) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[]{RankingListContact.View.class}, (view, method, args) -> {
+                    if (method.getName().equals("bindLifecycle")) {
+                        return RxLifecycle.bind(Observable.never());
+                    }
+                    if (method.getName().equals("onLoadPersRankSuccess")) {
+                        shown.add(((RankPersEntity.RankVosBean) args[0]).getCleanTime());
+                    }
+                    return null;
+                }));
+        presenter.init();
+        presenter.getPersRank(0);
+        presenter.getPersRank(2);
+        assertTrue(AppHost.waitFor(() -> shown.contains(530), 8000));
+        AppHost.run(500);
+        assertEquals("only all time, whichever answer came first", 1, shown.size());
     }
 
     @Test

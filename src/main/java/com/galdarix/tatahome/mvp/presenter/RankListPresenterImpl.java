@@ -14,6 +14,8 @@ public class RankListPresenterImpl implements RankingListContact.Presenter {
 
     private RankingListContact.View mView;
     private RankingListContact.Model mModel;
+    /** The period asked for last; a late answer for another period is dropped. */
+    private int mType;
 
 
     public RankListPresenterImpl(RankingListContact.View view){
@@ -37,11 +39,14 @@ public class RankListPresenterImpl implements RankingListContact.Presenter {
 
     @Override
     public void getRankData(int type, int page, int pageSize) {
+        mType = type;
         mModel.getUserRank(type,page,pageSize).compose(mView.bindLifecycle()).subscribe(new HttpSubscriber<RankUserEntity>() {
             @Override
             public void OnSucceed(RankUserEntity result) {
                 // A page of 1 makes the view replace its list; later pages are passed as false.
-                mView.onLoadUserRankSuccess(page == 1,result.getRankVos());
+                if (type == mType) {
+                    mView.onLoadUserRankSuccess(page == 1,result.getRankVos());
+                }
             }
 
             @Override
@@ -55,10 +60,13 @@ public class RankListPresenterImpl implements RankingListContact.Presenter {
 
     @Override
     public void getPersRank(int type) {
+        mType = type;
         mModel.getPersRank(type).compose(mView.bindLifecycle()).subscribe(new HttpSubscriber<RankPersEntity>() {
             @Override
             public void OnSucceed(RankPersEntity result) {
-                mView.onLoadPersRankSuccess(result.getUserRankVo());
+                if (type == mType) {
+                    mView.onLoadPersRankSuccess(result.getUserRankVo());
+                }
             }
 
             @Override
