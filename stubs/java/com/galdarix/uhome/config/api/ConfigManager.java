@@ -6,6 +6,7 @@ import com.galdarix.uhome.base.api.DeviceInfo;
 import com.galdarix.uhome.base.api.ErrorConst;
 import com.galdarix.uhome.base.api.ProgressListener;
 import com.galdarix.uhome.base.api.ResultCallback;
+import com.galdarix.uhome.config.service.SmartLinkConfigManager;
 import com.galdarix.uhome.control.base.Robot;
 import com.galdarix.uhome.search.api.SearchManager;
 
@@ -17,9 +18,10 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Plain stand-in for Wi-Fi configuration of robots: a second after the request the robot being
- * configured joins the Wi-Fi and comes on the LAN, and the result names its device id. SmartLink
- * and no-password runs go one at a time. Callbacks come on the configuration thread.
+ * Wi-Fi configuration of robots. SmartLink runs go through the SDK's SmartLinkConfigManager. The
+ * other calls are a plain stand-in: a second after the request the robot being configured joins
+ * the Wi-Fi and comes on the LAN, and the result names its device id; no-password runs go one at a
+ * time, and their callbacks come on the configuration thread.
  */
 public class ConfigManager {
 
@@ -42,7 +44,8 @@ public class ConfigManager {
 
     public void startSmartLink(String ssid, String password, String mac, ArrayList<String> uplusIds, int timeout,
                                boolean security, ConfigResultCallback callback, ProgressListener listener) {
-        start(mac, !TextUtils.isEmpty(ssid), callback);
+        SmartLinkConfigManager.getInstance().configDevice(ssid, password, mac, uplusIds, timeout, security, callback,
+                listener);
     }
 
     public void startNoPasswordConfig(String mac, String hostPassword, int timeout, ConfigResultCallback callback,
@@ -66,7 +69,7 @@ public class ConfigManager {
     }
 
     public void stopSmartLink(ResultCallback callback, ProgressListener listener) {
-        stop(callback);
+        SmartLinkConfigManager.getInstance().stopConfig(callback, listener);
     }
 
     public void stopNoPasswordConfig(ResultCallback callback, ProgressListener listener) {
@@ -98,7 +101,7 @@ public class ConfigManager {
         callback.onResult(ErrorConst.RET_USDK_OK);
     }
 
-    /** No SmartLink run of the stand-in fails, so there is no error to explain. */
+    /** The stand-in keeps no record of why a SmartLink run failed, so it explains none. */
     public void getSmartLinkErrorInfo(ResultCallback callback, ProgressListener listener) {
         callback.onResult(ErrorConst.RET_USDK_OK);
     }

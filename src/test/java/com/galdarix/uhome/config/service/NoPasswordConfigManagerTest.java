@@ -21,7 +21,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowConfigNativeReply.class)
+// Its own sandbox (the instrumented package sets it apart): the app's tests make their ConfigNative
+// under the Wi-Fi chip's stand-in, and a shadow stays with the object it was made for.
+@Config(application = Application.class, shadows = ShadowConfigNativeReply.class,
+        instrumentedPackages = "com.galdarix.uhome.config.service")
 public class NoPasswordConfigManagerTest {
 
     private final BlockingQueue<Object[]> results = new LinkedBlockingQueue<>();

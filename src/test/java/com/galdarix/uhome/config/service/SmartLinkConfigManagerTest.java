@@ -22,7 +22,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowConfigNativeReply.class)
+// Its own sandbox (the instrumented package sets it apart): the app's tests make their ConfigNative
+// under the Wi-Fi chip's stand-in, and a shadow stays with the object it was made for.
+@Config(application = Application.class, shadows = ShadowConfigNativeReply.class,
+        instrumentedPackages = "com.galdarix.uhome.config.service")
 public class SmartLinkConfigManagerTest {
 
     private final CountDownLatch done = new CountDownLatch(1);

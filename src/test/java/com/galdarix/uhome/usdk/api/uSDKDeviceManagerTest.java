@@ -68,8 +68,10 @@ public class uSDKDeviceManagerTest {
     };
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         uSDKManager.getSingleInstance().init(RuntimeEnvironment.getApplication());
+        // A new process has no gateway session; the SDK outlives an earlier test's app, whose session is closed.
+        call(r -> manager.disconnectToGateway(e -> r[0] = e));
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
