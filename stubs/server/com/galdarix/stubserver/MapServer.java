@@ -5,7 +5,7 @@ import com.corundumstudio.socketio.SocketIOServer;
 
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -15,8 +15,9 @@ import java.util.function.Function;
  * Replacement for the robot map server (socket.io) that RobotMapSocketService talks to: a client
  * sends "online" {deviceId, client} to follow a device and "full" deviceId to get the whole path so
  * far; the server sends "full", then each new point as "location", and "reset" when a new run starts.
- * The points ({x, y} or {x, y, status}) come from the source it is handed: a device's path so far
- * (e.g. Robot::getPath), and push() of each new point as the robot moves.
+ * The points come from the source it is handed: a device's path so far (e.g. Robot::getPath), and
+ * push() of each new point as the robot moves. A point is {x, y, status} (0 cleaned, 1 the robot,
+ * 254 an obstacle), or {x, y}: the last of a list is then the robot's own cell, the others cleaned.
  */
 public class MapServer {
 
@@ -48,13 +49,23 @@ public class MapServer {
         server.stop();
     }
 
-    /** A new point of a device's path: sent to the clients following it, after a reset when it starts a new path. */
+    /**
+     * A new point of a device's path: sent to the clients following it with the cell the robot left as
+     * cleaned, after a reset when it starts a new path.
+     */
     public void push(String deviceId, int[] point) {
-        if (path.apply(deviceId).size() <= 1) {
+        List<int[]> sofar = path.apply(deviceId);
+        if (sofar.size() <= 1) {
             reset(deviceId);
         }
         started.putIfAbsent(deviceId, System.currentTimeMillis());
-        server.getRoomOperations(deviceId).sendEvent("location", Backend.points(Collections.singletonList(point)));
+        List<int[]> points = new ArrayList<>();
+        if (sofar.size() > 1) {
+            int[] left = sofar.get(sofar.size() - 2);
+            points.add(new int[]{left[0], left[1], 0});
+        }
+        points.add(point);
+        server.getRoomOperations(deviceId).sendEvent("location", Backend.points(points));
     }
 
     /** A device starts a new run: its followers clear the map and the run's clock restarts. */

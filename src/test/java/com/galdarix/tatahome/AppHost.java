@@ -68,7 +68,7 @@ public final class AppHost {
             map = new MapServer(Robot::getPath);
             int mapPort = map.start();
             Robot.addPathListener((deviceId, x, y) -> {
-                map.push(deviceId, new int[]{x, y, 0});
+                map.push(deviceId, new int[]{x, y});
                 followRun(deviceId);
             });
             AppServer.useLocal(port, mapPort);

@@ -1,5 +1,6 @@
 package com.galdarix.tatahome;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -7,7 +8,9 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.galdarix.tatahome.activity.MainActivity;
+import com.galdarix.tatahome.entity.MapPoint;
 import com.galdarix.tatahome.entity.NumEntity;
+import com.galdarix.tatahome.event.MapPointEvent;
 import com.galdarix.tatahome.fragment.RobotCleanFragment;
 import com.galdarix.tatahome.service.RobotMapSocketService;
 import com.galdarix.uhome.control.base.Robot;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** Job 7: the live map of a cleaning robot. */
@@ -30,6 +34,7 @@ public class RobotTraceJobTest {
 
     private RobotCleanFragment robotTab;
     private volatile int cleaned = -1;
+    private volatile int[] robotCell = {-1, -1};
 
     @Before
     public void setUp() throws Exception {
@@ -39,7 +44,7 @@ public class RobotTraceJobTest {
     }
 
     @Test
-    public void theMapDrawsTheWholePathOnConnectingThenEachPointAndClearsOnANewRun() {
+    public void theMapMarksTheRobotOnItsCellAsItMovesAndClearsOnANewRun() {
         MainActivity main = DeviceSteps.signInWithRobot("13200000021");
         String cleaning = DeviceSteps.robotOf("13200000021");
         DeviceSteps.addRobot(main);
@@ -53,13 +58,19 @@ public class RobotTraceJobTest {
         DeviceSteps.deviceRow(DeviceSteps.openDeviceList(main), cleaning).performClick();
         assertTrue(AppHost.waitFor(() -> robotTab.getCurrentStatus() == 1005, 5000));
 
-        // the path so far ("full"), then each new point: every cell but the robot's own is cleaned
-        assertTrue(AppHost.waitFor(() -> drawn() == cells(cleaning) - 1 && cells(cleaning) >= 7, 15000));
+        // the path so far ("full"), then each new point: the robot is marked on its own cell, every other is cleaned
+        assertTrue(AppHost.waitFor(() -> robotMarkedWhereItStands(cleaning) && cells(cleaning) >= 7, 15000));
         int before = drawn();
 
-        // a new run clears the map ("reset") and draws the new path only
+        // stopped and moved a cell by hand, the robot's mark moves with it
         robotTab.getView().findViewById(R.id.tv_robot_device_control_standy).performClick();
         assertTrue(AppHost.waitFor(() -> robotTab.getCurrentStatus() == 1002, 5000));
+        int[] stood = Robot.getPath(cleaning).get(Robot.getPath(cleaning).size() - 1);
+        Robot.get(cleaning).write(Collections.singletonMap("direction", "1"));
+        assertTrue(AppHost.waitFor(() -> robotCell[1] == stood[1] - 1 && robotMarkedWhereItStands(cleaning), 5000));
+        assertEquals(stood[0], robotCell[0]);
+
+        // a new run clears the map ("reset") and draws the new path only
         AppHost.run(1000); // the start button takes one tap a second
         robotTab.getView().findViewById(R.id.btn_robot_device_control_open).performClick();
         assertTrue(AppHost.waitFor(() -> Robot.getPath(cleaning).size() >= 2 && drawn() <= cells(cleaning), 10000));
@@ -77,6 +88,23 @@ public class RobotTraceJobTest {
     @Subscribe
     public void onCleaned(NumEntity count) {
         cleaned = count.getNum();
+    }
+
+    /** The robot's own cell (status 1) among the points the map is handed. */
+    @Subscribe
+    public void onPoints(MapPointEvent points) {
+        for (MapPoint point : points.list) {
+            if (point.getStatus() == 1) {
+                robotCell = new int[]{point.getX(), point.getY()};
+            }
+        }
+    }
+
+    /** The map marks the robot on the cell where the robot stands, and the rest of its path as cleaned. */
+    private boolean robotMarkedWhereItStands(String deviceId) {
+        List<int[]> path = Robot.getPath(deviceId);
+        int[] at = path.get(path.size() - 1);
+        return robotCell[0] == at[0] && robotCell[1] == at[1] && drawn() == cells(deviceId) - 1;
     }
 
     /** The cells of the robot's path in its current run. */
