@@ -48,13 +48,13 @@ public class AccountErrorsTest {
 
         type(login, R.id.et_password, "abc12345");
         tap(login, R.id.tv_login);
-        assertTrue(toastShows("Please enter your phone number"));
+        assertTrue(toastShows("请输入手机号"));
 
         AppHost.run(1000);
         type(login, R.id.et_phone, "13100000041");
         type(login, R.id.et_password, "abcdefg");
         tap(login, R.id.tv_login);
-        assertTrue(toastShows("The password needs 6–20 characters with at least two of letters, digits and symbols"));
+        assertTrue(toastShows("密码6-20位，字母、数字或符号至少包含2种"));
         assertSame(login, AppHost.top());
     }
 
@@ -67,7 +67,7 @@ public class AccountErrorsTest {
         type(login, R.id.et_password, "abc99999");
         tap(login, R.id.tv_login);
 
-        assertTrue(toastShows("Login failed: wrong phone number or password"));
+        assertTrue(toastShows("登录失败:账号或密码错误"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProcessDialog);
         assertFalse("the loading dialog is gone", ShadowDialog.getLatestDialog().isShowing());
         assertSame(login, AppHost.top());
@@ -110,7 +110,7 @@ public class AccountErrorsTest {
         type(edit, R.id.edit_username, "  ");
         tap(edit, R.id.tv_username_save);
 
-        assertTrue(toastShows("The nickname must not be empty"));
+        assertTrue(toastShows("昵称不能为空"));
         assertSame(edit, AppHost.top());
         assertEquals("用户0044", UserInfoManager.getNickName());
     }
