@@ -76,6 +76,7 @@ public class PermissionManager {
         }
 
         final PermissionResult result = new PermissionResult();
+        final boolean[] answered = new boolean[1];
 
         // Before API 23 permissions are granted at install time, so there is nothing to ask for.
         if (Build.VERSION.SDK_INT < 23) {
@@ -105,6 +106,7 @@ public class PermissionManager {
                 // requesting thread waits on. The fields are set before notifyAll so the woken
                 // thread sees them.
                 synchronized (this) {
+                    answered[0] = true;
                     notifyAll();
                 }
             }
@@ -117,9 +119,12 @@ public class PermissionManager {
             try {
                 // If interrupted, the result is returned as is; fields the callback never set keep
                 // their defaults.
-                callback.wait();
+                while (!answered[0]) {
+                    callback.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
 
