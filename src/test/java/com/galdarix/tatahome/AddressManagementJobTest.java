@@ -79,7 +79,8 @@ public class AddressManagementJobTest {
         book.findViewById(R.id.tv_add_new_address).performClick();
         Dialog second = dialog();
         type(second, R.id.et_name, "孙八");
-        type(second, R.id.et_phone, "13512340002");
+        // A landline, with its area code.
+        type(second, R.id.et_phone, "021-62345678");
         area(second, 1);
         type(second, R.id.et_address, "南京路2号");
         ((CheckBox) second.findViewById(R.id.cb_default_address)).setChecked(true);

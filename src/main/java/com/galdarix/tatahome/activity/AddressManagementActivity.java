@@ -275,7 +275,7 @@ public class AddressManagementActivity extends BaseActivity implements AddressMa
                             ShowToast.show("请输入收货人姓名");
                             return;
                         } else if (!(dialogBinding.etPhone.getText().toString()).
-                                matches("^(0[0-9]{2,3}/-)?([2-9][0-9]{6,7})+(/-[0-9]{1,4})?$") && !(
+                                matches("^(0[0-9]{2,3}-)?([2-9][0-9]{6,7})+(-[0-9]{1,4})?$") && !(
                                 dialogBinding.etPhone.getText().toString()).matches("[1]\\d{10}")) {
                             ShowToast.show("联系电话格式不正确，请重新输入");
                             return;
@@ -379,6 +379,8 @@ public class AddressManagementActivity extends BaseActivity implements AddressMa
         // The counter shows the total number of addresses loaded.
         mBinding.tvAddressNumber.setText(mDataList.size() + "");
         mBinding.rvAddress.getAdapter().notifyDataSetChanged();
+        mBinding.ivAddressEdit.setEnabled(false);
+        mBinding.ivAddressDelete.setEnabled(false);
     }
 
 
