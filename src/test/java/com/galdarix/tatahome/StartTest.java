@@ -2,11 +2,13 @@ package com.galdarix.tatahome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import com.galdarix.tatahome.activity.AdvertisingActivity;
 import com.galdarix.tatahome.activity.LoginActivity;
 import com.galdarix.tatahome.activity.MainActivity;
 import com.galdarix.tatahome.activity.SplashActivity;
@@ -38,6 +40,24 @@ public class StartTest {
         main.showTab(MainActivity.TAB_PROFILE);
         main.findViewById(R.id.iv_profile_avatar).performClick();
         assertNotNull("a guest's avatar opens the login screen", AppHost.waitForTop(LoginActivity.class, 3000));
+    }
+
+    @Test
+    public void skippingTheAdvertsCountdownOpensTheMainScreenOnce() {
+        UserInfoManager.clearAll();
+        AppHost.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        MainActivity main = AppHost.waitForTop(MainActivity.class, 5000);
+        assertNotNull(main);
+
+        // The main screen kept the advert, so the next start shows it after the splash.
+        AppHost.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        AdvertisingActivity advert = AppHost.waitForTop(AdvertisingActivity.class, 8000);
+        assertNotNull(advert);
+        advert.findViewById(R.id.tv_time).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.top() instanceof MainActivity && AppHost.top() != main, 5000));
+        MainActivity next = (MainActivity) AppHost.top();
+        AppHost.run(4000);
+        assertSame("the advert's countdown opens nothing after a skip", next, AppHost.top());
     }
 
     @Test

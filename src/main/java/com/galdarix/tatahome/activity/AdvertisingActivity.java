@@ -18,6 +18,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,6 +31,7 @@ public class AdvertisingActivity extends BaseActivity {
     private ImageView layout;
     private TextView tvTime;
     private int time = 0;
+    private Disposable timerDisposable;
 
     @SuppressLint({"CheckResult", "SetTextI18n"})
     @Override
@@ -71,7 +73,7 @@ public class AdvertisingActivity extends BaseActivity {
         // 3s, 2s, 1s and the jump happens about 2 seconds in, so "0s" is never shown. With time =
         // 0 nothing is emitted and only the skip button leaves. A negative count makes
         // intervalRange throw.
-        Observable.intervalRange(0, time, 0, 1, TimeUnit.SECONDS)
+        timerDisposable = Observable.intervalRange(0, time, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (time - aLong >= 0) {
@@ -89,6 +91,9 @@ public class AdvertisingActivity extends BaseActivity {
      * 跳转至主页
      */
     private void toMainAction() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         // Both branches open MainActivity and close this screen. Only a logged-in start forwards
         // the push-message extras.
         if (UserInfoManager.isLogin()) {
@@ -115,6 +120,14 @@ public class AdvertisingActivity extends BaseActivity {
         if (requestCode == 10001) {
             toMainAction();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
