@@ -289,7 +289,7 @@ public class AllRankingActivity extends BaseActivity implements View.OnClickList
                 //更新列表的数据
                 mBinging.arvAllRanking.getAdapter().notifyDataSetChanged();
                 //加载更多
-                mBinging.arvAllRanking.loadMoreComplete(false);
+                mBinging.arvAllRanking.loadMoreComplete(page == rankPersEntity.getPages() || rankPersEntity.getPages() == 0);
                 //刷新状态
                 mBinging.srlAllRanking.setRefreshing(false);
             }
@@ -298,6 +298,11 @@ public class AllRankingActivity extends BaseActivity implements View.OnClickList
             public void onError(Throwable e) {
                 // The loading indicator is closed before the base subscriber handles the error.
                 dismissLoading();
+                if (page > 1) {
+                    page = page - 1;
+                }
+                mBinging.arvAllRanking.loadMoreComplete(false);
+                mBinging.srlAllRanking.setRefreshing(false);
                 super.onError(e);
             }
         });
