@@ -116,6 +116,7 @@ public class ExchangeRecordActivity extends BaseActivity {
             });
         } else {
             findViewById(R.id.ll_add_new_device).setVisibility(View.GONE);
+            page = 1;
             getList();
         }
     }
@@ -157,13 +158,18 @@ public class ExchangeRecordActivity extends BaseActivity {
                     });
                 }
                 activityExchangeRecordBinding.arvExchangeRecord.getAdapter().notifyDataSetChanged();
-                activityExchangeRecordBinding.arvExchangeRecord.loadMoreComplete(false);
+                activityExchangeRecordBinding.arvExchangeRecord.loadMoreComplete(entity.getTotal() <= list.size());
                 activityExchangeRecordBinding.srlExchangeRecord.setRefreshing(false);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1) {
+                    page -= 1;
+                    activityExchangeRecordBinding.arvExchangeRecord.loadMoreComplete(false);
+                }
+                activityExchangeRecordBinding.srlExchangeRecord.setRefreshing(false);
             }
         });
     }
