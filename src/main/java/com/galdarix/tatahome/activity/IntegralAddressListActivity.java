@@ -109,10 +109,9 @@ public class IntegralAddressListActivity extends TitleBarActivity {
                         // Old entries are dropped before the new response is added.
                         mAddressList.clear();
                         List<AddressEntity.AddressBean> address = response.getAddress();
-                        if(address == null){
-                            return;
+                        if(address != null){
+                            mAddressList.addAll(address);
                         }
-                        mAddressList.addAll(address);
                         rvAddress.getAdapter().notifyDataSetChanged();
                     }
 
