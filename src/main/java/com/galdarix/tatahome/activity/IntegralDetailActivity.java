@@ -127,13 +127,18 @@ public class IntegralDetailActivity extends BaseActivity {
                             });
                         }
                         mBinding.rvIntegralDetail.getAdapter().notifyDataSetChanged();
-                        mBinding.rvIntegralDetail.loadMoreComplete(false);
+                        mBinding.rvIntegralDetail.loadMoreComplete(page == integralStatEntity.getPages() || integralStatEntity.getPages() == 0);
                         mBinding.srlIntegralDetail.setRefreshing(false);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        if (page > 1) {
+                            page--;
+                        }
+                        mBinding.rvIntegralDetail.loadMoreComplete(false);
+                        mBinding.srlIntegralDetail.setRefreshing(false);
                     }
                 });
     }
