@@ -64,10 +64,13 @@ public class IntegralHistoryListActivity extends TitleBarActivity {
                     public void OnSucceed(IntegralHistoryListEntity integralHistoryListEntity) {
                         List<IntegralHistoryListEntity.OrdersBean> orders = integralHistoryListEntity.getOrders();
                         // An empty or null first page shows the empty view. An empty later page
-                        // returns without touching the list or the load-more state.
+                        // ends paging without touching the list.
                         if (orders == null || orders.size() == 0) {
                             if (page == 1) {
                                 emptyView.setVisibility(View.VISIBLE);
+                            } else {
+                                recyclerView.loadMoreComplete(true);
+                                recyclerView.setLoadDataListener(null);
                             }
                             return;
                         }
@@ -97,6 +100,10 @@ public class IntegralHistoryListActivity extends TitleBarActivity {
                         super.onError(e);
                         // The message is only toasted; the list keeps what it already loaded.
                         ShowToast.show(e.getMessage());
+                        if (page > 1) {
+                            page--;
+                            recyclerView.loadMoreComplete(false);
+                        }
                     }
                 });
     }
