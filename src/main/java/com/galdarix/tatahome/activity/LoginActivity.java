@@ -120,7 +120,7 @@ public class LoginActivity extends TitleBarActivity {
         RxView.clicks(mActivityLoginBinding.rlEye).compose(bindToLifecycle())
                 .subscribe(each -> {
                     if (eyeTag == 0) {
-                        mActivityLoginBinding.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        mActivityLoginBinding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         eyeTag = 1;
                         mActivityLoginBinding.ivEyeCheck.setVisibility(View.VISIBLE);
                         mActivityLoginBinding.ivEyeUncheck.setVisibility(View.GONE);
@@ -166,6 +166,7 @@ public class LoginActivity extends TitleBarActivity {
                                     mActivityLoginBinding.etPhone.setText("");
                                     mActivityLoginBinding.etPassword.setText("");
                                     ShowToast.show("登录失败，请重试");
+                                    runOnUiThread(() -> dismissLoading());
                                     return;
                                 }
                                 HashMap map = new HashMap<>();
@@ -206,6 +207,7 @@ public class LoginActivity extends TitleBarActivity {
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
+                                                        dismissLoading();
                                                         ShowToast.show(e);
                                                     }
                                                 });
@@ -221,6 +223,8 @@ public class LoginActivity extends TitleBarActivity {
                                         dismissLoading();
                                         if (respCommonModel.getRetInfo().contains("userName or password is wrong") || respCommonModel.getRetInfo().contains("账号或密码错误")) {
                                             ShowToast.show(getResStrings(R.string.login_fail) + getResStrings(R.string.user_password_err));
+                                        } else {
+                                            ShowToast.show(getResStrings(R.string.login_fail) + respCommonModel.getRetInfo());
                                         }
                                     }
                                 });
