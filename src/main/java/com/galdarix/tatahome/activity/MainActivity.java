@@ -62,11 +62,18 @@ public class MainActivity extends BaseActivity {
     private NoSlideViewPager mViewPager;
     private RadioGroup mTabs;
     private UAccountService mUAccountService;
+    private boolean mPendingRefresh;
+    private String mPendingDeviceId;
+    private boolean mPendingAutoConnect;
 
     private ServiceConnection mAccountServerConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             mUAccountService = ((UAccountService.AccountBinder) service).getService();
+            if (mPendingRefresh) {
+                mPendingRefresh = false;
+                refreshDeviceList(mPendingDeviceId, mPendingAutoConnect);
+            }
         }
 
         @Override
@@ -131,6 +138,9 @@ public class MainActivity extends BaseActivity {
      */
     public void refreshDeviceList(String deviceId, boolean autoConnect) {
         if (mUAccountService == null) {
+            mPendingRefresh = true;
+            mPendingDeviceId = deviceId;
+            mPendingAutoConnect = autoConnect;
             return;
         }
         uSDKDevice device = TextUtils.isEmpty(deviceId) ? null : uSDKDeviceManager.getSingleInstance().getDevice(deviceId);
