@@ -186,6 +186,9 @@ public class MyOrderActivity extends BaseActivity implements AppointmentContract
                         // Refilled in place because the adapter keeps a reference to mList.
                         mList.clear();
                         mList.addAll(myOrderEntity.getEquipmentList());
+                        for (int i = 0; i < mList.size(); i++) {
+                            mList.get(i).setCanEdit(tag);
+                        }
                         activityMyOrderBinding.rvMyOrder.getAdapter().notifyDataSetChanged();
                     }
 
