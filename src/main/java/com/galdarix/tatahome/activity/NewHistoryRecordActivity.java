@@ -195,11 +195,15 @@ public class NewHistoryRecordActivity extends TitleBarActivity implements ViewPa
         map.put("equipmentCode", equipmentCode);
         map.put("rows", 10);
         map.put("page", page);
+        final String requestCode = equipmentCode;
         Api.getInstance().getApiTestService().getEquipmentRecord(map).compose(this.bindLifecycle())
                 .compose(Http.<EquipmentRecord>httpTransformer())
                 .subscribe(new HttpSubscriber<EquipmentRecord>() {
                     @Override
                     public void OnSucceed(final EquipmentRecord equipmentRecord) {
+                        if (!requestCode.equals(equipmentCode)) {
+                            return;
+                        }
                         // Page 1 replaces the shown records. Later pages are appended.
                         if (page == 1) {
                             list.clear();
@@ -225,7 +229,7 @@ public class NewHistoryRecordActivity extends TitleBarActivity implements ViewPa
                         }
                         list.addAll(equipmentRecord.getCleanHistoryList());
                         activityNewHistoryRecordBinding.arvAllRanking.getAdapter().notifyDataSetChanged();
-                        activityNewHistoryRecordBinding.arvAllRanking.loadMoreComplete(false);
+                        activityNewHistoryRecordBinding.arvAllRanking.loadMoreComplete(page == equipmentRecord.getPages() || equipmentRecord.getPages() == 0);
                         // Stops the pull-to-refresh spinner once the data is in.
                         activityNewHistoryRecordBinding.srlAllRanking.setRefreshing(false);
 
@@ -234,7 +238,11 @@ public class NewHistoryRecordActivity extends TitleBarActivity implements ViewPa
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-
+                        if (page > 1) {
+                            page--;
+                        }
+                        activityNewHistoryRecordBinding.arvAllRanking.loadMoreComplete(false);
+                        activityNewHistoryRecordBinding.srlAllRanking.setRefreshing(false);
                     }
                 });
     }
