@@ -189,6 +189,10 @@ public class NotificationTypeListActivity extends TitleBarActivity {
                         super.onError(e);
                         ShowToast.show(e.getMessage());
                         dismissLoading();
+                        if (page > 1) {
+                            page--;
+                            recyclerView.loadMoreComplete(false);
+                        }
                     }
                 });
     }
@@ -403,6 +407,10 @@ public class NotificationTypeListActivity extends TitleBarActivity {
                         super.onError(e);
                         ShowToast.show(e.getMessage());
                         dismissLoading();
+                        if (page > 1) {
+                            page--;
+                            recyclerView.loadMoreComplete(false);
+                        }
                     }
                 });
     }
