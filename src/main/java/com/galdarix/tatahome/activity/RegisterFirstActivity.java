@@ -108,4 +108,10 @@ public class RegisterFirstActivity extends BaseActivity {
     protected void setStatusBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
+    }
 }
