@@ -30,6 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -54,6 +55,7 @@ public class RegisterSecondActivity extends BaseActivity {
     private EditText etRegisterPassword;
     private uAccount mAccountHelper;
     private UserAccount mUserAccount;
+    private boolean mCounting;
 
     public RegisterSecondActivity() {
         mAccountHelper = uAccount.getSingleInstance();
@@ -72,6 +74,12 @@ public class RegisterSecondActivity extends BaseActivity {
         // Counting starts at once, because the first step has just sent a code.
         countDown();
         RxView.clicks(tvSendValidateCode).compose(bindToLifecycle())
+                .filter(new Predicate<Object>() {
+                    @Override
+                    public boolean test(Object o) throws Exception {
+                        return !mCounting;
+                    }
+                })
                 .throttleFirst(60, TimeUnit.SECONDS)//防止重复点击
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -200,7 +208,7 @@ public class RegisterSecondActivity extends BaseActivity {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mCounting = true;
                     }
 
                     @Override
@@ -210,11 +218,12 @@ public class RegisterSecondActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mCounting = false;
                     }
 
                     @Override
                     public void onComplete() {
+                        mCounting = false;
                         tvSendValidateCode.setText("发送");
                     }
                 });
