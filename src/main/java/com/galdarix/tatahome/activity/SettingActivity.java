@@ -289,9 +289,9 @@ public class SettingActivity extends TitleBarActivity {
                         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiConsumer<Integer, Throwable>() {
                             @Override
                             public void accept(Integer integer, Throwable throwable) throws Exception {
-                                // Only a throwable with a non-empty message counts as failure.
+                                // Any throwable counts as failure.
                                 // Success always emits 0, which the second branch matches.
-                                if (throwable != null && !TextUtils.isEmpty(throwable.getMessage())) {
+                                if (throwable != null) {
                                     ShowToast.show("清理缓存失败");
                                 } else if (integer == 0) {
                                     ShowToast.show("缓存已清除");
