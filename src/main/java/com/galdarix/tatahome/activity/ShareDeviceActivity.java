@@ -96,7 +96,7 @@ public class ShareDeviceActivity extends TitleBarActivity {
         } catch (NumberFormatException e) {
         }
         mBinding.tvDeviceManageBindTime.setText(String.format(Locale.CHINA, "绑定时间: %s",
-                new SimpleDateFormat("yyy.MM.dd", Locale.CHINA).format(new Date(timeInLong))));
+                timeInLong == null ? "" : new SimpleDateFormat("yyy.MM.dd", Locale.CHINA).format(new Date(timeInLong))));
         mBinding.tvDeviceManageBrand.setText(String.format(Locale.CHINA, "设备品牌: %s", "塔塔家清扫机器人"));
         mBinding.tvDeviceManageTypeId.setText(String.format(Locale.CHINA, "设备型号: %s", devEquipmentModel));
         mBinding.tvDeviceManageCode.setText(String.format(Locale.CHINA, "设备识别码: %s", devCode));
