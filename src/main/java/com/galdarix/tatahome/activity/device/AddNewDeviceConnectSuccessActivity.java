@@ -233,6 +233,12 @@ public class AddNewDeviceConnectSuccessActivity extends TitleBarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mContext.unbindService(mAccountServerConnection);
+        super.onDestroy();
+    }
+
+    @Override
     protected void setStatusBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
     }
