@@ -247,7 +247,7 @@ public class AddNewDeviceConnectingActivity extends TitleBarActivity {
     @Override
     public void finish() {
         super.finish();
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         uSDKDeviceMgr.stopSmartLinkConfig(new IuSDKCallback() {
             @Override
             public void onCallback(uSDKErrorConst uSDKErrorConst) {
@@ -274,7 +274,7 @@ public class AddNewDeviceConnectingActivity extends TitleBarActivity {
                 }
             });
         }
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -304,6 +304,9 @@ public class AddNewDeviceConnectingActivity extends TitleBarActivity {
         params.put("deviceId", joinedDevice.getDeviceId());
         params.put("name", joinedDevice.getDeviceId());
         params.put("data", key);
+        Map reportParams = new HashMap<>(params);
+        reportParams.remove("accessToken");
+        reportParams.remove("data");
         Api.getInstance().getApiTestService()
                 .bindDevice(params)
                 .compose(Http.httpTransformer())
@@ -313,7 +316,7 @@ public class AddNewDeviceConnectingActivity extends TitleBarActivity {
                         Timestamp nowtime3 = new Timestamp(System.currentTimeMillis());
                         SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+nowtime3+"绑定成功");
                         dismissLoading();
-                        CrashReportUtil.report("params: " + params.toString() + "  result: 成功");
+                        CrashReportUtil.report("params: " + reportParams.toString() + "  result: 成功");
                         if (mUAccountService != null) {
                             mUAccountService.getDevicesOfAccountAndConnect2RemoteServer(true);
                         }
@@ -350,11 +353,14 @@ public class AddNewDeviceConnectingActivity extends TitleBarActivity {
                             SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+nowtime31+"绑定失败|G20908|G20910");
                             tryToBindDeviceToUser(keyTag);
                         } else if (spendTime < timeOut - 1 && "网络错误".equals(e.getMessage())) {
-                            // network errors before the time limit are ignored
+                            // network errors before the time limit end the flow with a message
+                            dismissLoading();
+                            ShowToast.show(e);
+                            finish();
                         } else {
                             Timestamp nowtime32 = new Timestamp(System.currentTimeMillis());
                             SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+nowtime32+"绑定失败");
-                            CrashReportUtil.report("params: " + params.toString() + "  result: " + e.toString());
+                            CrashReportUtil.report("params: " + reportParams.toString() + "  result: " + e.toString());
                             dismissLoading();
                             ShowToast.show(e);
                             finish();
