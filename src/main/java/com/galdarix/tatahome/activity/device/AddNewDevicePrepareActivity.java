@@ -43,7 +43,7 @@ public class AddNewDevicePrepareActivity extends TitleBarActivity {
     String guideImage;
     private ActivityAddNewDevicePrepareBinding mActivityAddNewDevicePrepareBinding;
     /**
-     * Points to the most recently created instance. It is never cleared in this class.
+     * Points to the most recently created instance. It is cleared when that instance finishes.
      */
     public static AddNewDevicePrepareActivity instance = null;
 
@@ -82,6 +82,14 @@ public class AddNewDevicePrepareActivity extends TitleBarActivity {
                                 .go();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this && isFinishing()) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
