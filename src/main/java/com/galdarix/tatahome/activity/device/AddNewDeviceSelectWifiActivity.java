@@ -32,7 +32,7 @@ import pers.victor.smartgo.SmartGo;
  */
 public class AddNewDeviceSelectWifiActivity extends TitleBarActivity {
     /**
-     * Set to the latest instance in onCreate; nothing in this class clears it.
+     * Set to the latest instance in onCreate; cleared when that instance finishes.
      */
     public static AddNewDeviceSelectWifiActivity instance;
     @IntentExtra("productCode")
@@ -90,7 +90,7 @@ public class AddNewDeviceSelectWifiActivity extends TitleBarActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     mAddNewDeviceSelectWifiActivity.etAddNewdeviceWifiPswd.setInputType(
-                            InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     mAddNewDeviceSelectWifiActivity.etAddNewdeviceWifiPswd.setInputType(
                             InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -116,6 +116,14 @@ public class AddNewDeviceSelectWifiActivity extends TitleBarActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this && isFinishing()) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
