@@ -101,7 +101,8 @@ public class GongGaoMessageActivity extends TitleBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Fetches with whatever page is current, so only a resume at page 1 replaces the list.
+        // Fetches from page 1 again, so a resume replaces the list.
+        page = 1;
         getMessage();
     }
 
@@ -146,7 +147,7 @@ public class GongGaoMessageActivity extends TitleBarActivity {
                             });
                         }
                         binding.arvShareMessage.getAdapter().notifyDataSetChanged();
-                        binding.arvShareMessage.loadMoreComplete(false);
+                        binding.arvShareMessage.loadMoreComplete(s.getTotal() <= list.size());
                         // Stops the pull-to-refresh spinner after a successful fetch.
                         binding.srlShareMessage.setRefreshing(false);
                     }
@@ -154,6 +155,11 @@ public class GongGaoMessageActivity extends TitleBarActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            page--;
+                        }
+                        binding.arvShareMessage.loadMoreComplete(false);
+                        binding.srlShareMessage.setRefreshing(false);
                     }
                 });
     }
