@@ -147,13 +147,18 @@ public class ShareMessageActivity extends TitleBarActivity {
                 // The whole list is redrawn because the data may have been replaced rather than
                 // extended.
                 binding.arvShareMessage.getAdapter().notifyDataSetChanged();
-                binding.arvShareMessage.loadMoreComplete(false);
+                binding.arvShareMessage.loadMoreComplete(shareMessageEntity.getTotal() <= list.size());
                 binding.srlShareMessage.setRefreshing(false);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
+                binding.arvShareMessage.loadMoreComplete(false);
+                binding.srlShareMessage.setRefreshing(false);
             }
         });
     }
