@@ -84,6 +84,7 @@ public class SystemMessageActivity extends TitleBarActivity {
         super.onResume();
         // Reloads on every return to this screen, e.g. back from the web view, so read states come
         // from the server.
+        page = 1;
         getMessage();
     }
 
@@ -118,13 +119,18 @@ public class SystemMessageActivity extends TitleBarActivity {
                     });
                 }
                 binding.arvShareMessage.getAdapter().notifyDataSetChanged();
-                binding.arvShareMessage.loadMoreComplete(false);
+                binding.arvShareMessage.loadMoreComplete(systemMessageEntity.getTotal() <= list.size());
                 binding.srlShareMessage.setRefreshing(false);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
+                binding.arvShareMessage.loadMoreComplete(false);
+                binding.srlShareMessage.setRefreshing(false);
             }
         });
     }
