@@ -77,6 +77,7 @@ public class AppointmentListAdapter extends RecyclerView.Adapter<AppointmentList
             finalRepeatStr = repeatStr.toString();
         }
         holder.binding.tvRepeatDate.setText(finalRepeatStr);
+        holder.binding.cbAppointmentItemSwitch.setOnCheckedChangeListener(null);
         holder.binding.cbAppointmentItemSwitch.setChecked(bean.isOpen());
         holder.binding.ivAppointmentDelete.setVisibility(isEdit ? View.VISIBLE : View.GONE);
         holder.binding.cbAppointmentItemSwitch.setVisibility(isEdit ? View.GONE : View.VISIBLE);
