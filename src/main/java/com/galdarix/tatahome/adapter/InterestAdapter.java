@@ -39,6 +39,7 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.ViewHo
     public void onBindViewHolder(final InterestAdapter.ViewHolder holder, int position) {
         final InterestEntity.HobbysBean interestEntity = list.get(position);
         holder.binding.tvContentInterest.setText(interestEntity.getDictName());
+        holder.binding.cbInterest.setOnCheckedChangeListener(null);
         holder.binding.cbInterest.setChecked(interestEntity.isSelected());
         // Writes each toggle back to the bean. Line 470 reads it on the next bind, so the choice
         // survives scrolling.
