@@ -124,6 +124,8 @@ public class UserAccount implements Serializable {
 		if (getDevicesOfAccount()==null){
 			return;
 		}
+		setCurrentDeviceEntity(null);
+		setAlarmConfigBeans(null);
 		// 解析与当前设备匹配的账号设备的功能配置
 		for (DeviceListEntity.EquipmentListBean mEquipmentListBean : getDevicesOfAccount()) {
 			if (mEquipmentListBean.getCode().trim().equals(currentDevice.getDeviceId())) {
@@ -135,16 +137,16 @@ public class UserAccount implements Serializable {
 					String json = mEquipmentListBean.getFunctionConfig().toString().trim();
 					JSONObject object = new JSONObject(mEquipmentListBean.getFunctionConfig().toString());
 					LogUtils.e("clean_function","" + json);
-					// contains matches the name anywhere in the text, not only as a top-level key.
-					// In that case getString throws and the remaining keys are skipped.
-					if (json.contains("FanState")) {
+					// has matches only top-level keys, so a name found only inside a nested value
+					// is not read.
+					if (object.has("FanState")) {
 						String fanStatejson = object.getString("FanState").toString().trim();
 						LogUtils.e("clean_function","fanStateBean :" + object.getString("FanState").toString().trim());
 						DeiceFunctionEntity.FanStateBean mFanStateBean = gson.fromJson(fanStatejson, DeiceFunctionEntity.FanStateBean.class);
 						weConfigBean.setFanState(mFanStateBean);
 						LogUtils.e("clean_function","fanStateBean :"+ mFanStateBean.getProperties());
 					}
-					if (json.contains("WorkCommad")) {
+					if (object.has("WorkCommad")) {
 						String mWorkCommadJson = object.getString("WorkCommad").toString().trim();
 						LogUtils.e("clean_function","workCommadBean :" + object.getString("WorkCommad").toString().trim());
 						DeiceFunctionEntity.WorkCommadBean mWorkCommadBean = gson.fromJson(mWorkCommadJson, DeiceFunctionEntity.WorkCommadBean.class);
@@ -152,7 +154,7 @@ public class UserAccount implements Serializable {
 						LogUtils.e("clean_function","workCommadBean :" + mWorkCommadBean.getProperties());
 					}
 
-					if (json.contains("Battery")) {
+					if (object.has("Battery")) {
 						String mBatteryJson = object.getString("Battery").toString().trim();
 						LogUtils.e("clean_function","batteryBean :" + object.getString("Battery").toString().trim());
 						DeiceFunctionEntity.BatteryBean mBatteryBean = gson.fromJson(mBatteryJson, DeiceFunctionEntity.BatteryBean.class);
@@ -160,7 +162,7 @@ public class UserAccount implements Serializable {
 						LogUtils.e("clean_function","batteryBean :" + mBatteryBean.getProperties());
 					}
 
-					if (json.contains("SweepDirection")) {
+					if (object.has("SweepDirection")) {
 						String mSweepDirectionJson = object.getString("SweepDirection").toString().trim();
 						LogUtils.e("clean_function","sweepDirectionBean :" + object.getString("SweepDirection").toString().trim());
 						DeiceFunctionEntity.SweepDirectionBean mSweepDirectionBean = gson.fromJson(mSweepDirectionJson, DeiceFunctionEntity.SweepDirectionBean.class);
@@ -168,7 +170,7 @@ public class UserAccount implements Serializable {
 						LogUtils.e("clean_function","sweepDirectionBean :" + mSweepDirectionBean.getProperties());
 					}
 
-					if (json.contains("WorkState")) {
+					if (object.has("WorkState")) {
 						String mWorkStateJson = object.getString("WorkState").toString().trim();
 						LogUtils.e("clean_function","workStateBean :" + object.getString("WorkState").toString().trim());
 						DeiceFunctionEntity.WorkStateBean mWorkStateBean = gson.fromJson(mWorkStateJson, DeiceFunctionEntity.WorkStateBean.class);
@@ -176,7 +178,7 @@ public class UserAccount implements Serializable {
 						LogUtils.e("clean_function","workStateBean :" + mWorkStateBean.getProperties());
 					}
 
-					if (json.contains("Frequency")) {
+					if (object.has("Frequency")) {
 						String mFrequencyJson = object.getString("Frequency").toString().trim();
 						LogUtils.e("clean_function","frequencyBean :" + object.getString("Frequency").toString().trim());
 						DeiceFunctionEntity.FrequencyBean mFrequencyBean = gson.fromJson(mFrequencyJson, DeiceFunctionEntity.FrequencyBean.class);
@@ -184,7 +186,7 @@ public class UserAccount implements Serializable {
 						LogUtils.e("clean_function","frequencyBean :" + mFrequencyBean.getProperties());
 					}
 
-					if (json.contains("WorkMode")) {
+					if (object.has("WorkMode")) {
 						String mWorkModeJson = object.getString("WorkMode").toString().trim();
 						LogUtils.e("clean_function","workModeBean :" + object.getString("WorkMode").toString().trim());
 						DeiceFunctionEntity.WorkModeBean mWorkModeBean = gson.fromJson(mWorkModeJson, DeiceFunctionEntity.WorkModeBean.class);
@@ -192,7 +194,7 @@ public class UserAccount implements Serializable {
 						LogUtils.e("clean_function","workModeBean :" + mWorkModeBean.getProperties());
 					}
 
-					if (json.contains("PowerOnOff")) {
+					if (object.has("PowerOnOff")) {
 						String mPowerOnOffJson = object.getString("PowerOnOff").toString().trim();
 						LogUtils.e("clean_function","powerOnOffBean :" + object.getString("PowerOnOff").toString().trim());
 						DeiceFunctionEntity.PowerOnOffBean mPowerOnOffBean = gson.fromJson(mPowerOnOffJson, DeiceFunctionEntity.PowerOnOffBean.class);
@@ -200,7 +202,7 @@ public class UserAccount implements Serializable {
 						LogUtils.e("clean_function","powerOnOffBean :" + mPowerOnOffBean.getProperties());
 					}
 
-					if (json.contains("WaterboxLevel")) {
+					if (object.has("WaterboxLevel")) {
 						String mWaterboxLevelJson = object.getString("WaterboxLevel").toString().trim();
 						LogUtils.e("clean_function","waterboxLevelBean :" + object.getString("WaterboxLevel").toString().trim());
 						DeiceFunctionEntity.WaterboxLevelBean mWaterboxLevelBean = gson.fromJson(mWaterboxLevelJson, DeiceFunctionEntity.WaterboxLevelBean.class);
@@ -208,14 +210,14 @@ public class UserAccount implements Serializable {
 						LogUtils.e("clean_function","waterboxLevelBean :" + mWaterboxLevelBean.getProperties());
 					}
 
-					if (json.contains("Special")) {
+					if (object.has("Special")) {
 						String mSpecialJson = object.getString("Special").trim();
 						LogUtils.e("clean_function","specialBean :" + object.getString("Special").trim());
 						DeiceFunctionEntity.SpecialBean mSpecialBean = gson.fromJson(mSpecialJson, DeiceFunctionEntity.SpecialBean.class);
 						weConfigBean.setSpecial(mSpecialBean);
 						LogUtils.e("clean_function","specialBean :" + mSpecialBean.getProperties());
 					}
-					if (json.contains("SpeechControl")) {
+					if (object.has("SpeechControl")) {
 						String mSpecialJson = object.getString("SpeechControl").trim();
 						DeiceFunctionEntity.SpeechControlBean speechControlBean = gson.fromJson(mSpecialJson, DeiceFunctionEntity.SpeechControlBean.class);
 						weConfigBean.setSpeechControlBean(speechControlBean);
@@ -231,8 +233,8 @@ public class UserAccount implements Serializable {
 				setCurrentDeviceEntity(weConfigBean);
 			}
 		}
-		// Assigned even when no entry matched, in which case currentDeviceEntity still holds the
-		// previous device's config.
+		// Assigned even when no entry matched, in which case currentDeviceEntity and the alarm
+		// config are null.
 		this.currentDevice = currentDevice;
 	}
 
