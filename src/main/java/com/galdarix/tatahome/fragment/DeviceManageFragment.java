@@ -260,7 +260,7 @@ public class DeviceManageFragment extends BaseFragment {
                         for (int i = 0; i < userAccount.getDevicesOfAccount().length; i++) {
                             DeviceListEntity.EquipmentListBean deviceEntity =
                                     userAccount.getDevicesOfAccount()[i];
-                            if (deviceEntity.getCode().equals(userAccount.getCurrentDevice().getDeviceId())) {
+                            if (deviceEntity.getCode().equals(device.getCode())) {
                                 deviceEntity.setNickName(name);
                                 break;
                             }
