@@ -26,6 +26,7 @@ import com.galdarix.tatahome.util.UserInfoManager;
 import com.galdarix.tatahome.util.Utils;
 import com.galdarix.tatahome.widget.MyAlertDialog;
 import com.galdarix.uhome.usdk.api.uSDKManager;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,6 +147,7 @@ public class DeviceMemberFragment extends BaseFragment {
         params.put("equipmentCode", device.getCode());
         Api.getInstance().getApiService()
                 .getDeviceUsers(params)
+                .compose(bindUntil(FragmentEvent.DESTROY_VIEW))
                 .compose(Http.<DeviceUserEntity>httpTransformer())
                 .subscribe(new HttpSubscriber<DeviceUserEntity>() {
                     @Override
