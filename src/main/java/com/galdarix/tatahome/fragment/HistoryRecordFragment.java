@@ -224,6 +224,10 @@ public class HistoryRecordFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        if (page > 1) {
+                            page --;
+                            mBinding.rvHistoryRecord.loadMoreComplete(false);
+                        }
                         mBinding.srlHistoryRecord.setRefreshing(false);
                         ShowToast.show(throwable);
                     }
