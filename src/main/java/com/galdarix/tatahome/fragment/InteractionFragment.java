@@ -110,16 +110,15 @@ public class InteractionFragment extends BaseFragment implements InteractionCont
         llIntentFailedInteraction = view.findViewById(R.id.ll_intent_failed_interaction);
         btnNoIntentTryUpdateInteraction = view.findViewById(R.id.btn_no_intent_try_update_interaction);
         // Connectivity is checked only once, when the view is created. The retry listener is
-        // installed only when offline at that moment, and a tap does nothing while the network is
-        // still unavailable.
+        // always installed, and a tap does nothing while the network is still unavailable.
+        btnNoIntentTryUpdateInteraction.setOnClickListener(v -> {
+            if (Utils.isNetworkAvailable()) {
+                llIntentFailedInteraction.setVisibility(View.GONE);
+                getData();
+            }
+        });
         if (!Utils.isNetworkAvailable()) {
             llIntentFailedInteraction.setVisibility(View.VISIBLE);
-            btnNoIntentTryUpdateInteraction.setOnClickListener(v -> {
-                if (Utils.isNetworkAvailable()) {
-                    llIntentFailedInteraction.setVisibility(View.GONE);
-                    getData();
-                }
-            });
         } else {
             llIntentFailedInteraction.setVisibility(View.GONE);
         }
@@ -411,9 +410,15 @@ public class InteractionFragment extends BaseFragment implements InteractionCont
                 // throws for any other type.
                 BannerEntity.CarouselFigureBean carouselFigureBean = (BannerEntity.CarouselFigureBean) path;
                 //load
-                Glide.with(getActivity())
-                        .load(carouselFigureBean.getImageUrl())
-                        .into(imageView);
+                if (TextUtils.isEmpty(carouselFigureBean.getImageUrl())) {
+                    Glide.with(getActivity())
+                            .load(R.drawable.iv_interaction_shop_banner)
+                            .into(imageView);
+                } else {
+                    Glide.with(getActivity())
+                            .load(carouselFigureBean.getImageUrl())
+                            .into(imageView);
+                }
             }
         });
         //设置图片点击事件
@@ -488,6 +493,7 @@ public class InteractionFragment extends BaseFragment implements InteractionCont
     @Override
     public void onLoadUserRankSuccess(boolean isFirst, List<RankUserEntity.RankVosBean> dataList) {
         if (isFirst) {
+            page = 1;
             mDataList.clear();
         }
         mDataList.addAll(dataList);
