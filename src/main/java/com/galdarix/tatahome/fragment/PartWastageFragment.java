@@ -20,6 +20,7 @@ import com.galdarix.tatahome.http.Http;
 import com.galdarix.tatahome.http.HttpSubscriber;
 import com.galdarix.tatahome.util.ShowToast;
 import com.galdarix.tatahome.widget.MyAlertDialog;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,6 +141,7 @@ public class PartWastageFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("equipmentCode", device.getCode());
         Api.getInstance().getApiService().fetchDevicePartInfoList(params)
+                .compose(bindUntil(FragmentEvent.DESTROY_VIEW))
                 .compose(Http.<DevicePartEntity>httpTransformer())
                 .subscribe(new HttpSubscriber<DevicePartEntity>() {
                     @Override
