@@ -359,10 +359,12 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                     case MotionEvent.ACTION_DOWN:
                         mPosX = event.getX();
                         mPosY = event.getY();
+                        mCurPosX = mPosX;
+                        mCurPosY = mPosY;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        // Current positions are only updated on MOVE. A gesture with no MOVE
-                        // compares against the values left over from the previous gesture.
+                        // Current positions start at the DOWN point and are updated on MOVE. A
+                        // gesture with no MOVE therefore shows no movement.
                         mCurPosX = event.getX();
                         mCurPosY = event.getY();
                         break;
@@ -402,6 +404,8 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                     case MotionEvent.ACTION_DOWN:
                         mPosXRes = event.getX();
                         mPosYRes = event.getY();
+                        mCurPosXRes = mPosXRes;
+                        mCurPosYRes = mPosYRes;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         mCurPosXRes = event.getX();
@@ -868,7 +872,7 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
 
                     if (sMessenger != null && fanGear != null) {
                         DeviceControlUtil.sendControlCommand(sMessenger, mMessenger,
-                                functionConfig.getWorkCommad().getFunction(),
+                                functionConfig.getFanState().getFunction(),
                                 String.valueOf(fanGear + 1));
                     }
                 });
@@ -1035,10 +1039,12 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
             setSutction(functionConfig, fanState);
             setWaterBoxLevel(functionConfig, levelWaterBox);
 
-            HashMap<String, String> map = Utils.sJsonToMap(functionConfig.getPowerOnOff().getProperties().toString());
+            HashMap<String, String> map = functionConfig.getPowerOnOff() == null ? null
+                    : Utils.sJsonToMap(functionConfig.getPowerOnOff().getProperties().toString());
             // The "" + prefix turns a missing "powerOn" entry into the text "null". The device is
-            // then treated as powered on only if it actually reported "null".
-            if (powerState.equals("" + map.get("powerOn"))) {
+            // then treated as powered on only if it actually reported "null". Without a power
+            // function or a reported power state, the device is treated as powered on.
+            if (map == null || powerState == null || powerState.equals("" + map.get("powerOn"))) {
                 mFragmentRobotCleanBinding.llRobotDeviceStatusPowerOff.setVisibility(View.GONE);
                 // With the device powered on, the presenter maps the raw work state to one of the
                 // page codes handled in changePageStatus.
