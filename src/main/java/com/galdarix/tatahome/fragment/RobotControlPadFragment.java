@@ -312,11 +312,14 @@ public class RobotControlPadFragment extends BaseFragment implements RobotContro
         @Override
         public boolean onDown(MotionEvent e) {
             L.e("");
-            // Rebuilds the elapsed time from the "MM:SS" chronometer text and moves the base back
-            // by that amount, so the count resumes from what is shown. For example, "01:30" gives
-            // 30*1000 + 1*60*1000 = 90000 ms.
-            Double time=Double.parseDouble(mFragmentRobotControlPadBinding.chronometer.getText().toString().split(":")[1])*1000+
-                    Double.parseDouble(mFragmentRobotControlPadBinding.chronometer.getText().toString().split(":")[0])*1000*60;
+            // Rebuilds the elapsed time from the "MM:SS" or "H:MM:SS" chronometer text and moves the
+            // base back by that amount, so the count resumes from what is shown. For example,
+            // "01:30" gives 90000 ms.
+            Double time=0d;
+            for (String part : mFragmentRobotControlPadBinding.chronometer.getText().toString().split(":")) {
+                time = time * 60 + Double.parseDouble(part);
+            }
+            time = time * 1000;
             mFragmentRobotControlPadBinding.chronometer.setBase((long)(SystemClock.elapsedRealtime()-time));
             mFragmentRobotControlPadBinding.chronometer.start();
             // Set on every down, including touches on the center button and on the diagonals.
