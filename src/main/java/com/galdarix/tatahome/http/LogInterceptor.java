@@ -69,6 +69,7 @@ class LogInterceptor implements Interceptor {
             response = chain.proceed(request);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         if (response != null) {
             final ResponseBody responseBody = response.body();
