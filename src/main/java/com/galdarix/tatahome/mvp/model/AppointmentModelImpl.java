@@ -221,12 +221,13 @@ public class AppointmentModelImpl implements AppointmentContract.Model {
 
         List<Integer> tags = removeDuplicate(tagList);
         List<AppointmentListEntity.EquipmentCleanReservesBean> currentBeanList = new ArrayList<>();
-        // tags can contain today while no bean's dayTag equals today. In that case currentBeanList
-        // stays empty and the code falls through to the search below.
+        // tags can contain today while every bean flagged for today has already passed. In that
+        // case currentBeanList stays empty and the code falls through to the search below.
         if (tags.contains(currentDay)) {
             //存在今天的闹钟
             for (int i = 0; i < isOpenbeanList.size(); i++) {  //拿出今天的闹钟
-                if (isOpenbeanList.get(i).getDayTag() == currentDay) {
+                if (isOnDay(isOpenbeanList.get(i), currentDay)
+                        && isOpenbeanList.get(i).getReserveTime() >= currentHour * 60 + currentMinute) {
                     currentBeanList.add(isOpenbeanList.get(i));
                 }
             }
@@ -242,7 +243,7 @@ public class AppointmentModelImpl implements AppointmentContract.Model {
                 String m = formatMinute(bean.getMinute());
                 String meridiem = bean.isAM() ? "AM" : "PM";
                 String dayOfWeek = null;
-                // The label is taken from today's number, because the chosen bean's dayTag equals
+                // The label is taken from today's number, because the chosen bean is flagged for
                 // currentDay.
                 switch (currentDay) {
                     case 1:
@@ -272,52 +273,25 @@ public class AppointmentModelImpl implements AppointmentContract.Model {
         }
 
         int index = -1;
-        // This search uses systemDay in Calendar numbering (Sunday = 1, Monday = 2). Only the
-        // first flagged weekday in Monday..Saturday order that is not earlier than today is
-        // tested. Example: on Wednesday (systemDay 4), a Friday bean gives oneDay = 6 - 4 = 2 and
-        // qualifies.
+        int nextDay = currentDay;
+        int bestDelay = Integer.MAX_VALUE;
+        // Each bean's first flagged day after today (up to the same weekday next week) is found,
+        // and the bean whose occurrence comes soonest, counting its reserve time, is chosen.
         for (int i = 0; i < isOpenbeanList.size(); i++) {
             AppointmentListEntity.EquipmentCleanReservesBean bean = isOpenbeanList.get(i);
             int goalTime = bean.getReserveTime();
 
-            int oneDay = 0;
-            if (bean.isMonday() && systemDay <= 2) {
-                oneDay = 2 - systemDay;
-                if (oneDay != 0 && oneDay <= 0) {
-                    continue;
+            for (int oneDay = 1; oneDay <= 7; oneDay++) {
+                int day = (currentDay - 1 + oneDay) % 7 + 1;
+                if (isOnDay(bean, day)) {
+                    if (oneDay * 24 * 60 + goalTime < bestDelay) {
+                        bestDelay = oneDay * 24 * 60 + goalTime;
+                        index = i;
+                        nextDay = day;
+                    }
+                    break;
                 }
-            } else if (bean.isTuesday() && systemDay <= 3) {
-                oneDay = 3 - systemDay;
-                if (oneDay != 0 && oneDay <= 0) {
-                    continue;
-                }
-            } else if (bean.isWednesday() && systemDay <= 4) {
-                oneDay = 4 - systemDay;
-                if (oneDay != 0 && oneDay <= 0) {
-                    continue;
-                }
-            } else if (bean.isThursday() && systemDay <= 5) {
-                oneDay = 5 - systemDay;
-                if (oneDay != 0 && oneDay <= 0) {
-                    continue;
-                }
-            } else if (bean.isFriday() && systemDay <= 6) {
-                oneDay = 6 - systemDay;
-                if (oneDay != 0 && oneDay <= 0) {
-                    continue;
-                }
-            } else if (bean.isSaturday() && systemDay <= 7) {
-                oneDay = 7 - systemDay;
-                if (oneDay != 0 && oneDay <= 0) {
-                    continue;
-                }
-            } else if (!bean.isSunday()) {
-                continue;
             }
-
-            // index ends as the last qualifying bean in list order, and goalTime plays no part in
-            // the choice.
-            index = i;
 
         }
         if (index == -1) {
@@ -338,9 +312,9 @@ public class AppointmentModelImpl implements AppointmentContract.Model {
             // true, and the label comes from the switch.
             String dayOfWeek = "每天";
             if (!bean.isFriday() || !bean.isMonday() || !bean.isSaturday() || !bean.isSunday() || !bean.isThursday() || !bean.isTuesday() || !bean.isWednesday()) {
-                // From today onward, the first flagged day wins, with "周天" as the fallback. On day
+                // From nextDay onward, the first flagged day wins, with "周天" as the fallback. On day
                 // 7 the label is always "周天".
-                switch (currentDay) {
+                switch (nextDay) {
                     case 1:
                         if (bean.isMonday()) {
                             dayOfWeek = "周一";
@@ -425,6 +399,26 @@ public class AppointmentModelImpl implements AppointmentContract.Model {
             return new String[]{h, m, meridiem, dayOfWeek};
 
         }
+    }
+
+    private boolean isOnDay(AppointmentListEntity.EquipmentCleanReservesBean bean, int day) {
+        switch (day) {
+            case 1:
+                return bean.isMonday();
+            case 2:
+                return bean.isTuesday();
+            case 3:
+                return bean.isWednesday();
+            case 4:
+                return bean.isThursday();
+            case 5:
+                return bean.isFriday();
+            case 6:
+                return bean.isSaturday();
+            case 7:
+                return bean.isSunday();
+        }
+        return false;
     }
 
     /**

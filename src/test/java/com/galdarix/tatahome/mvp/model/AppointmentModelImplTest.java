@@ -35,16 +35,33 @@ public class AppointmentModelImplTest {
     }
 
     @Test
-    public void theNextAppointmentIsTodaysEarliestOpenOneOnATwelveHourClock() {
+    public void theNextAppointmentIsTodaysEarliestOpenOneStillAheadOnATwelveHourClock() throws InterruptedException {
+        // 00:00 must have passed and 23:58 must be ahead.
+        while (minuteOfDay() == 0 || minuteOfDay() >= 23 * 60 + 58) {
+            Thread.sleep(1000);
+        }
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        String[] next = model.getHourMinute12(Arrays.asList(bean(23 * 60 + 59, true, DAY[today]),
+                bean(23 * 60 + 58, true, DAY[today]), bean(23 * 60 + 57, false, DAY[today]), bean(0, true, DAY[today])));
+        assertArrayEquals(new String[]{"11", "58", "PM", LABEL[today]}, next);
+    }
+
+    @Test
+    public void withNoneLeftTodayTheNextIsTheSoonestOnALaterDayWithThatDaysLabel() {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
         String[] next = model.getHourMinute12(Arrays.asList(
-                bean(21 * 60 + 5, true, DAY[today]), bean(7 * 60, true, DAY[today]), bean(6 * 60, false, DAY[today])));
-        assertArrayEquals(new String[]{"07", "00", "AM", LABEL[today]}, next);
+                bean(7 * 60, true, DAY[(today + 1) % 7]), bean(6 * 60, true, DAY[(today + 2) % 7])));
+        assertArrayEquals(new String[]{"07", "00", "AM", LABEL[(today + 1) % 7]}, next);
     }
 
     @Test
     public void withNoOpenAppointmentThereIsNoNextOne() {
         assertNull(model.getHourMinute12(Arrays.asList(bean(480, false, "monday"), bean(600, false, "sunday"))));
+    }
+
+    private static int minuteOfDay() {
+        Calendar now = Calendar.getInstance();
+        return now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
     }
 
     private static EquipmentCleanReservesBean bean(int reserveTime, boolean open, String day) {
