@@ -45,9 +45,12 @@ public class AvatarDetailModelImpl implements AvatarDetailContract.Model {
                     FileOutputStream fos = new FileOutputStream(
                             new File(robotPicDir.getAbsolutePath(),
                                     String.format(Locale.CHINA, "robot_%s.png", picName)));
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     e.onNext(null);
                     L.d("SAVING PIC THREAD:" + Thread.currentThread().getName());
                     e.onComplete();
