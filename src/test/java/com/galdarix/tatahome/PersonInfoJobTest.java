@@ -47,7 +47,7 @@ public class PersonInfoJobTest {
         PersonInfoActivity info = open(main);
 
         tap(info, R.id.lin_perinfo_bold);
-        turn(popup().getContentView().findViewById(R.id.pv_blood), 3);
+        turn(popup().getContentView().findViewById(R.id.pv_blood), 2);
         tapInPopup(R.id.tv_confirm);
         tap(info, R.id.lin_perinfo_area);
         turn(popup().getContentView().findViewById(R.id.id_province), 1);
@@ -55,12 +55,20 @@ public class PersonInfoJobTest {
         tapInPopup(R.id.provice_pop_tv);
         tap(info, R.id.tv_perinfo_save);
         assertTrue("the profile tab reloads the saved profile",
-                AppHost.waitFor(() -> AppHost.top() == main && "4".equals(UserInfoManager.getBlood()), 5000));
+                AppHost.waitFor(() -> AppHost.top() == main && "3".equals(UserInfoManager.getBlood()), 5000));
         AppHost.run(1000);
 
         info = tapTo(main, R.id.iv_profile_avatar, PersonInfoActivity.class);
-        assertEquals("O型", text(info, R.id.tv_perinfo_bold));
+        assertEquals("AB型", text(info, R.id.tv_perinfo_bold));
         assertEquals("上海市上海市徐汇区", text(info, R.id.tv_perinfo_area));
+
+        // Confirming the blood type unturned keeps it.
+        tap(info, R.id.lin_perinfo_bold);
+        tapInPopup(R.id.tv_confirm);
+        assertEquals("AB型", text(info, R.id.tv_perinfo_bold));
+        tap(info, R.id.tv_perinfo_save);
+        AppHost.run(1000);
+        assertEquals("3", UserInfoManager.getBlood());
     }
 
     @Test

@@ -58,7 +58,8 @@ public class ChooseBloodPopupWindow extends PopupWindow {
             this.chooseBlood = "A";
         }
         // Strips the 型 suffix so a stored value such as "AB型" matches the list entry "AB".
-        pvBlood.setSelected(this.chooseBlood.replace("型", ""));
+        this.chooseBlood = this.chooseBlood.replace("型", "");
+        pvBlood.setSelected(this.chooseBlood);
         pvBlood.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(View view, String text) {
