@@ -76,8 +76,8 @@ public class ChooseTimePopupWindow extends PopupWindow {
         //传入生日
         if (birthday.isEmpty()) {
             selectMonth = year + "";
-            selectDay = month + "";
-            selectHours = day + "";
+            selectDay = month < 10 ? "0" + month : month + "";
+            selectHours = day < 10 ? "0" + day : day + "";
         } else {
             try {
                 String[] times = birthday.split("-");
@@ -136,19 +136,26 @@ public class ChooseTimePopupWindow extends PopupWindow {
                 selectDay = text;
                 Calendar cal = Calendar.getInstance();
                 cal.clear();
-                cal.set(Calendar.YEAR, year);
+                cal.set(Calendar.YEAR, Integer.parseInt(selectMonth));
                 // A trailing "月" is stripped if present. Any other non-digit text makes parseInt
                 // throw.
                 cal.set(Calendar.MONTH, Integer.parseInt(text.replace("月", "")) - 1);
                 dateOfMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
-                // The day list is rebuilt in place using the year field, which is the current
-                // year. These entries are not zero-padded.
+                // The day list is rebuilt in place using the selected year. These entries are
+                // zero-padded.
                 listDay.clear();
                 for (int i = 1; i < dateOfMonth + 1; i++) {
-                    listDay.add(i + "");
+                    if (i < 10) {
+                        listDay.add("0" + i);
+                    } else {
+                        listDay.add(i + "");
+                    }
+                }
+                if (Integer.parseInt(selectHours) > dateOfMonth) {
+                    selectHours = dateOfMonth + "";
                 }
                 pvHours.setData(listDay);
-                pvHours.setSelected(selectDay);
+                pvHours.setSelected(selectHours);
 
             }
         });
