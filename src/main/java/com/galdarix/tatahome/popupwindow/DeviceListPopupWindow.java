@@ -220,9 +220,9 @@ public class DeviceListPopupWindow extends PopupWindow implements View.OnClickLi
         // Dims the host window from 1.0 to 0.5 over 250 ms.
         mAlphaAnimator.setFloatValues(1.f, 0.5f);
         mAlphaAnimator.start();
-        // 30 dp in pixels, e.g. 90 px at density 3.0. It is passed as a negative x offset.
+        // 30 dp in pixels, e.g. 90 px at density 3.0. It is passed as the y offset.
         int marginTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, targetView.getResources().getDisplayMetrics());
-        showAtLocation(targetView, Gravity.TOP, -marginTop, 0);
+        showAtLocation(targetView, Gravity.TOP, 0, marginTop);
 
     }
 
