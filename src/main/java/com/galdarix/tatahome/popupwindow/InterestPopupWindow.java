@@ -57,6 +57,8 @@ public class InterestPopupWindow extends PopupWindow {
         tvOkInterest.setOnClickListener(v -> {
             // Selected ids and names are joined with commas in list order, e.g. ids 3 and 7 give
             // "3,7". A comma goes before an item only when hobby already has text.
+            hobby.setLength(0);
+            content.setLength(0);
             for (int i = 0; i < hobbys.size(); i++) {
                 if (hobbys.get(i).isSelected()) {
                     if (!hobby.toString().equals("")) {
