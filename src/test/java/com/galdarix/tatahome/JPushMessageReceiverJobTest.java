@@ -116,6 +116,38 @@ public class JPushMessageReceiverJobTest {
     }
 
     @Test
+    public void withNoScreenLeftAPartNoticeIsStillNotified() {
+        AppHost.signIn("13600000407", "abc12345");
+        leaveApp();
+        for (Activity a; (a = ActivityCountManager.currentActivity()) != null; ) {
+            ActivityCountManager.removeActivity(a);
+        }
+        push("{\"type\":6,\"partName\":\"边刷\",\"equipmentName\":\"R1\"}");
+        assertEquals(1, pushNotifications().size());
+        assertEquals("R1的配件：边刷 有效时间即将用完，请注意更换", text(pushNotifications().get(0)));
+    }
+
+    @Test
+    public void anOlderShareNotificationOpensItsOwnMessage() throws Exception {
+        MainActivity main = AppHost.signIn("13600000408", "abc12345");
+        leaveApp();
+        String first = "{\"type\":1,\"sendDate\":1}";
+        push(first);
+        push("{\"type\":1,\"sendDate\":2}");
+        push("{\"type\":5,\"sendDate\":" + System.currentTimeMillis() + ",\"equipmentName\":\"R1\",\"integralEnergy\":\"100\"}");
+        StatusBarNotification older = null;
+        for (StatusBarNotification n : nm.getActiveNotifications()) {
+            if (n.getId() != 1 && "您有一个新的设备分享通知".equals(text(n.getNotification()))
+                    && (older == null || n.getId() < older.getId())) {
+                older = n;
+            }
+        }
+        older.getNotification().contentIntent.send();
+        assertNotNull(AppHost.waitForTop(MessageActivity.class, 5000));
+        assertEquals(first, main.getIntent().getStringExtra(JPushMessageReceiver.MSG_INFO));
+    }
+
+    @Test
     public void eachPushKeepsItsOwnNotification() {
         AppHost.signIn("13600000403", "abc12345");
         leaveApp();

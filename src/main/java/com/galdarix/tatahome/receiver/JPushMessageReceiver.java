@@ -140,12 +140,16 @@ public class JPushMessageReceiver extends BroadcastReceiver {
                 String equipmentName = obj.optString("equipmentName");
                 // 当前显示的Activity
                 Activity currentActivity = ActivityCountManager.currentActivity();
-                // 显示通知
-                Notification nofity = createNotification(context, equipmentName+ "的配件：" + partName + " 有效时间即将用完，请注意更换",
-                        getIntentForJump1(context, currentActivity.getClass()));
                 // The id is pre-incremented so this alert does not replace the one posted before
                 // it.
-                nm.notify(++notificationId, nofity);
+                ++notificationId;
+                // 显示通知
+                Notification nofity = createNotification(context, equipmentName+ "的配件：" + partName + " 有效时间即将用完，请注意更换",
+                        getIntentForJump1(context, currentActivity != null ? currentActivity.getClass() : MainActivity.class));
+                nm.notify(notificationId, nofity);
+                if (currentActivity == null) {
+                    return;
+                }
                 // 显示对话框
 
                 DevAlarmAlertDialog dialog = new DevAlarmAlertDialog(currentActivity);
@@ -246,36 +250,35 @@ public class JPushMessageReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Request code 0 with FLAG_UPDATE_CURRENT makes every notification aimed at the same activity
-     * class share one PendingIntent. Example: with two share notifications for one class, tapping
-     * the older one delivers the newer message.
+     * The request code is the current notificationId, which callers advance to the id being
+     * posted before this runs, so each notification keeps its own PendingIntent and message.
      */
     private Notification createNotification(Context context, String content,
                                             Intent intent) {
         return new NotificationCompat.Builder(context).setContentTitle("塔塔家机器人")
                 .setContentText(content).setSmallIcon(R.drawable.ic_box_robot)
                 .setTicker("塔塔家-新消息").setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL)
-                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
                 .build();
     }
 
     /**
-     * The same sharing applies to broadcast notifications with the same action.
+     * The same request code rule applies to broadcast notifications.
      */
     private Notification createBroadCastNotification(Context context, String content,
                                                      Intent intent) {
         return new NotificationCompat.Builder(context).setContentTitle("塔塔家机器人")
                 .setContentText(content).setSmallIcon(R.drawable.ic_box_robot)
                 .setTicker("塔塔家-新消息").setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL)
-                .setContentIntent(PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
                 .build();
     }
 
     private void sendNotification(Context paramContext, NotificationInfo notificationInfo) {
         Intent localIntent = new Intent(paramContext, MainActivity.class);
         String contentText = "";
-        // The request code is the current notificationId; the notification takes the next one.
-        PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, notificationId, localIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The request code is the id this notification takes.
+        PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, ++notificationId, localIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
         Notification.Builder localBuilder = new Notification.Builder(paramContext);
 
         Bitmap b = BitmapFactory.decodeResource(paramContext.getResources(), R.drawable.ic_logo);
@@ -289,9 +292,11 @@ public class JPushMessageReceiver extends BroadcastReceiver {
 
                 // The date is stored before the dialog is built, so a second type 5 push that day
                 // skips the dialog.
-                setShowToday();
                 contentText = "您的机器人" + notificationInfo.getEquipmentName() + "已经达到上限" + notificationInfo.getIntegralEnergy();
-                showAllAppDialog(paramContext, contentText);
+                if (ActivityCountManager.currentActivity() != null) {
+                    setShowToday();
+                    showAllAppDialog(paramContext, contentText);
+                }
 
             }
         }
@@ -307,7 +312,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
                 .setContentIntent(localPendingIntent);
 
         Notification localNotification = localBuilder.build();
-        nm.notify(++notificationId, localNotification);
+        nm.notify(notificationId, localNotification);
 
     }
 
