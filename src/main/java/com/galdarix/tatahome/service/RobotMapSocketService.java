@@ -51,7 +51,7 @@ public class RobotMapSocketService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         L.d(" socket service onStartCommand()");
-        if (socket != null && socket.connected()) {
+        if (socket != null) {
             return super.onStartCommand(intent, flags, startId);
         }
         try {
@@ -150,6 +150,7 @@ public class RobotMapSocketService extends Service {
         if (socket != null) {
             socket.off();
             socket.disconnect();
+            socket = null;
         }
     }
 
