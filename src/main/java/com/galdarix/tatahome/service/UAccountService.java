@@ -364,12 +364,13 @@ public class UAccountService extends Service {
                         }
                     }
                     if (TextUtils.isEmpty(value)) {
-                        return;
+                        continue;
                     }
                     Activity activity = ActivityCountManager.currentActivity();
                     if (activity != null && !activity.isFinishing()) {
-                        if (mDevAlarmAlertDialog == null) {
-                            mDevAlarmAlertDialog = new DevAlarmAlertDialog(ActivityCountManager.currentActivity());
+                        if (mDevAlarmAlertDialog == null || mDevAlarmActivity != activity) {
+                            mDevAlarmAlertDialog = new DevAlarmAlertDialog(activity);
+                            mDevAlarmActivity = activity;
                         }
                         if (mDevAlarmAlertDialog.isShowing()) {
                             mDevAlarmAlertDialog.dismiss();
@@ -483,4 +484,5 @@ public class UAccountService extends Service {
     }
 
     DevAlarmAlertDialog mDevAlarmAlertDialog = null;
+    private Activity mDevAlarmActivity = null;
 }
