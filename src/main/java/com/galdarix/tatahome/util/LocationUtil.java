@@ -41,6 +41,9 @@ public class LocationUtil {
      */
     public String getLocation(LocationUtil.LocationCallback callback) {
         this.callback = callback;
+        if (listener != null && locationManager != null) {
+            locationManager.removeUpdates(listener);
+        }
         listener = new MyListener(); //位置监听器
         context = BaseApplication.getInstance();
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -62,7 +65,7 @@ public class LocationUtil {
                 return null;
             }
             // 100 为请求位置更新的时间间隔，单位是毫秒；1 为距离间隔，单位是米
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 100, 1, listener);
+            locationManager.requestLocationUpdates(net != null ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER, 100, 1, listener);
         } else { //没有开启对应的定位服务
             Toast.makeText(context, "无法定位，请打开定位服务", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent();
@@ -100,7 +103,7 @@ public class LocationUtil {
             String city = address.getLocality();
             // Updates stop before the callback runs, so one registration reports at most one
             // address.
-            locationManager.removeUpdates(listener); // 拿到位置后记得停止监听！！！！！
+            locationManager.removeUpdates(this); // 拿到位置后记得停止监听！！！！！
             if (callback != null) {
                 callback.onGetLocation(province, city, area);
             }
