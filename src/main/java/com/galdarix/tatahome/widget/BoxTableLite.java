@@ -202,6 +202,7 @@ public class BoxTableLite extends View {
         float scaleY = getMatrixScaleX();
 
         numOfClean = 0;//已扫的格子数量
+        boolean robotReached = false;
         for (tempI = 0; tempI < row; tempI++) {
             float y = verSpacing * tempI * scaleY + tempI * DEFAULT_BOX_HEIGHT * scaleY + translateY;
             float bottomEdge = scaleY * DEFAULT_BOX_HEIGHT + y;
@@ -253,6 +254,7 @@ public class BoxTableLite extends View {
                         tempMatrix2.setTranslate(left, top);
                         tempMatrix2.postScale(xScale1, yScale1, left, top);
                         tempMatrix2.postScale(scaleX * 2, scaleY * 2, left, top);
+                        robotReached = true;
                         break;
                     case SEAT_TYPE_OBSTACLE:
                         Log.e(TAG, "drawSeat: SEAT_TYPE_OBSTACLE");
@@ -262,9 +264,9 @@ public class BoxTableLite extends View {
 
             }
         }
-        // If no visible robot cell was reached in this frame, tempMatrix2 keeps the position
-        // stored by an earlier frame.
-        canvas.drawBitmap(boxRobotBitmap, tempMatrix2, robotPaint);
+        // If no visible robot cell was reached in this frame, the robot is not drawn.
+        if (robotReached)
+            canvas.drawBitmap(boxRobotBitmap, tempMatrix2, robotPaint);
     }
 
     private int getSeatType(int i, int j) {
@@ -377,7 +379,7 @@ public class BoxTableLite extends View {
         float w = boxBitmapWidth * getMatrixScaleX();
         float h = boxBitmapHeight * getMatrixScaleY();
         if (w < getWidth()) {
-            if (getTranslateX() < 0 || getMatrixScaleX() < spacing) {
+            if (getTranslateX() < 0 || getTranslateX() > spacing) {
                 if (getTranslateX() < 0)
                     l = -getTranslateX() + spacing;
                 else
