@@ -39,14 +39,15 @@ public class CleanModelSelectItemView extends LinearLayout{
     public CleanModelSelectItemView(Context context, @DrawableRes int stringId, @DrawableRes int stringId2, String content, boolean isSelect, String cmdValue) {
         super(context);
 
-        this.initView(context);
-
         drawableSelect = context.getResources().getDrawable(stringId);
         drawableNormal = context.getResources().getDrawable(stringId2);
 
         this.content = content;
 
         this.cmdValue = cmdValue;
+        this.mIsSelect = isSelect;
+
+        this.initView(context);
     }
 
     /**
