@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,11 +65,12 @@ public class DevCleanControlView extends LinearLayout{
         // indices into the DevCleanControlView styleable
         String state = typedArray.getString(5);
         int stateColor = typedArray.getColor(4, Color.parseColor("#000000"));
-        int stateTextSize = typedArray.getDimensionPixelSize(6, 10);
+        int stateTextSize = typedArray.getDimensionPixelSize(6, sp2px(context, 10));
         int width = typedArray.getDimensionPixelSize(1, 60);
         int height = typedArray.getDimensionPixelSize(0, 60);
         Drawable drawableTop = typedArray.getDrawable(3);
         Drawable drawableleft = typedArray.getDrawable(2);
+        typedArray.recycle();
 
         linState.setBackground(drawableTop);
         imvState.setBackground(drawableleft);
@@ -82,7 +84,7 @@ public class DevCleanControlView extends LinearLayout{
 
         tvState.setText(state);
         tvState.setTextColor(stateColor);
-        tvState.setTextSize(stateTextSize);
+        tvState.setTextSize(TypedValue.COMPLEX_UNIT_PX, stateTextSize);
 
         addView(view);
     }
