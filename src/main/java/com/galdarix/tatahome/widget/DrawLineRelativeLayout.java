@@ -71,6 +71,7 @@ public class DrawLineRelativeLayout extends RelativeLayout {
         LinearLayout layout = (LinearLayout) findViewById(R.id.ll_device_list_popup);
         L.d("draw:" + layout.getChildCount());
         int childCount = layout.getChildCount();
+        viewList.clear();
         for (int i=0; i<childCount; i++){
             viewList.add(layout.getChildAt(i));
         }
