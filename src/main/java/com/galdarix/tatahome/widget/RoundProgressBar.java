@@ -54,7 +54,7 @@ public class RoundProgressBar extends View {
 		// 预设进度条
 		paint.setAntiAlias(true);
 		paint.setColor(preColor);
-		canvas.drawCircle(size / 2, size / 2, radius, paint);
+		canvas.drawCircle(width / 2, height / 2, radius, paint);
 		// 前景进度
 		rectf.set((width - radius * 2) / 2f, (height - radius * 2) / 2f, (width - radius * 2) / 2f + radius * 2, (height - radius * 2) / 2f + radius * 2);
 		paint.setColor(progressColor);
