@@ -56,10 +56,10 @@ public class TraceBgView extends View {
 		super.onDraw(canvas);
 		// 绘制一下背景才能看到效果
 		canvas.drawColor(Color.RED);
-		// Integer division: a 250px width gives a step of 3, so the last line is at 240 rather
-		// than the edge. Below 80px the step is 0 and all lines stack at 0.
-		int f1 = width / 80;
-		int f2 = height / 80;
+		// Float division: the step keeps its fraction, so the last line lands on the edge
+		// at any view size.
+		float f1 = width / 80f;
+		float f2 = height / 80f;
 
 		for (int i = 0; i < 81; i++) {
 			canvas.drawLine(i * f1, 0, i * f1, height, paint);
