@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,9 +50,13 @@ public class WeekSelectView extends LinearLayout {
 		// R.styleable.WeekSelectView.
 		String weekHint = ta.getString(0);
 		int textColor = ta.getColor(1, Color.parseColor("#000000"));
-		ta.getDimensionPixelSize(2, 20);
+		int textSize = ta.getDimensionPixelSize(2, 20);
 		tvWeekselectShow.setText(weekHint);
 		tvWeekselectShow.setTextColor(textColor);
+		if (ta.hasValue(2)) {
+			tvWeekselectShow.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+		}
+		ta.recycle();
 
 		// The selection state lives as a Boolean in the inflated view's tag. The click handler and
 		// getmIsSelect cast it back, so it must be set before any click.
