@@ -40,6 +40,7 @@ public class WheelView extends View {
     public void setViewAdapter(WheelViewAdapter adapter) {
         mAdapter = adapter;
         mScrollOffset = 0;
+        setCurrentItem(mCurrentItem);
         invalidate();
     }
 
