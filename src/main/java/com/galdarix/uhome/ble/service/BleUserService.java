@@ -77,13 +77,15 @@ public class BleUserService {
 
             // Each mac goes to the ConfigListener once per search. startSearch and stopSearch
             // clear the list, and macs arrive upper-cased from SearchNotify.
-            if (reportedMacs.contains(mac)) {
-                Logger.error("BleUserService notify device fail !!this mac alreadly report!");
-                return;
+            synchronized (reportedMacs) {
+                if (reportedMacs.contains(mac)) {
+                    Logger.error("BleUserService notify device fail !!this mac alreadly report!");
+                    return;
+                }
+                // The mac is recorded before the listener check. A device found while no listener is
+                // set is not reported again later in the same search.
+                reportedMacs.add(mac);
             }
-            // The mac is recorded before the listener check. A device found while no listener is
-            // set is not reported again later in the same search.
-            reportedMacs.add(mac);
 
             if (configListener != null) {
                 configListener.onDeviceFound(mac, name, uplusId);
@@ -97,7 +99,9 @@ public class BleUserService {
 
         // The list is cleared on the caller's thread, before the native start is posted, so
         // devices already seen become reportable again.
-        reportedMacs.clear();
+        synchronized (reportedMacs) {
+            reportedMacs.clear();
+        }
         PackageReceiver.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -124,7 +128,9 @@ public class BleUserService {
 
     public void stopSearch(final ResultCallback callback) {
 
-        reportedMacs.clear();
+        synchronized (reportedMacs) {
+            reportedMacs.clear();
+        }
 
         PackageReceiver.getInstance().getHandler().post(new Runnable() {
             @Override
