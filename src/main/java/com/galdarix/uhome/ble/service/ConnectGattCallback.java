@@ -56,8 +56,8 @@ public class ConnectGattCallback implements ConnectResponse {
                         // A null descriptor value counts as empty, giving value "" and value_len
                         // 0.
                         data = (data == null ? new byte[0] : data);
-                        jsonDescriptor.put("value", new String(Base64.decode(data, Base64.NO_WRAP)));
-                        // value_len is the byte count before Base64 decoding; an 8-byte value
+                        jsonDescriptor.put("value", Base64.encodeToString(data, Base64.NO_WRAP));
+                        // value_len is the byte count before Base64 encoding; an 8-byte value
                         // gives 8.
                         jsonDescriptor.put("value_len", data.length);
                         descriptors.add(jsonDescriptor);
