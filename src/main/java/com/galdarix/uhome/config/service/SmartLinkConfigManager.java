@@ -247,7 +247,7 @@ public class SmartLinkConfigManager {
 		Logger.info("stop device config begin!");
 		Logger.debug("current smart link config state is:" + getStatus());
 
-		// When idle, the listener receives OK first and then the native stop result.
+		// When idle, the listener receives OK and no native stop runs.
 		if (getStatus() == SmartLinkStatus.SMART_LINK_STATUS_NOT_STARTED) {
 			CallbackDispatcher
 					.getInstance()
@@ -263,6 +263,7 @@ public class SmartLinkConfigManager {
 									}
 								}
 							});
+			return;
 			}
 
 		if (logCallback != null)
