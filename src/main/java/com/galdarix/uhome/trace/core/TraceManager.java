@@ -99,7 +99,7 @@ public class TraceManager {
     /**
      * The record must hold a non-null traceNode. CS ids: with no cached nodes the id is "0.1".
      * Otherwise the last segment of the cached APP CS or USDK SR id is incremented. When both
-     * exist, the one greater by String.compareTo is used.
+     * exist, the one whose last segment is numerically greater is used.
      */
     private synchronized void genAppSpanId(TraceRecord record, TraceNode appCSNode, TraceNode usdkSRNode) {
         if (record == null) return;
@@ -135,7 +135,8 @@ public class TraceManager {
                     // appCSNode  usdkSR同时有值，spanId取大的小数点右边那个，+1；
                     String usdkSpanId = usdkSRNode.getSpanId();
                     String appSpanId = appCSNode.getSpanId();
-                    String bigger = (usdkSpanId.compareTo(appSpanId) > 0) ? usdkSpanId : appSpanId;
+                    String bigger = (Integer.parseInt(usdkSpanId.substring(usdkSpanId.lastIndexOf(".") + 1))
+                            > Integer.parseInt(appSpanId.substring(appSpanId.lastIndexOf(".") + 1))) ? usdkSpanId : appSpanId;
                     int index = bigger.lastIndexOf(".") + 1;
                     String leftStr = bigger.substring(index);
                     int oldVal = Integer.parseInt(leftStr);
