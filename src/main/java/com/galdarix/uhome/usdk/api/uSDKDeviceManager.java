@@ -495,28 +495,12 @@ public class uSDKDeviceManager {
                 "Thread!");
             return uSDKErrorConst.ERR_USDK_RUN_TIME_CONSUMING_OPERATION_ON_MAIN_THREAD;
         }
-        // Waits at most 5200 ms for the disconnect. Any result other than RET_USDK_OK, the timeout
-        // value included, aborts with ERR_INTERNAL.
+        // The disconnect runs on this thread, which already holds the lock. Any result other than
+        // RET_USDK_OK, a timeout included, aborts with ERR_INTERNAL.
         if (connectionState == GatewayState.STATE_SDK) {
             //先断开sdk接口建立的连接
             uSDKLogger.info("user token cover the auth token");
-            final SyncWaiter waiter = new SyncWaiter();
-            final uSDKErrorConst err = (uSDKErrorConst) waiter
-                .waitFor(new Runnable() {
-
-                    @Override
-                    public void run() {
-
-                        disconnectToGateway(new IuSDKCallback() {
-
-                            @Override
-                            public void onCallback(uSDKErrorConst result) {
-
-                                waiter.notifyResult(result);
-                            }
-                        });
-                    }
-                }, uSDKErrorConst.ERR_USDK_TIMEOUT, 5200);
+            final uSDKErrorConst err = tryDisconnectToGateway();
             if (uSDKErrorConst.RET_USDK_OK != err) {
                 uSDKLogger.error("user token cover the auth token fail!! " +
                     "error code : " + err);
@@ -857,7 +841,7 @@ public class uSDKDeviceManager {
         if (cloudUser == null) {
             uSDKLogger.info("try delete user but CloudUser is null so return");
 
-            for (uSDKDevice uSDKDevice : getDeviceList()) {
+            for (uSDKDevice uSDKDevice : new ArrayList<>(deviceMap.values())) {
                 uSDKDevice.updateControlDevice(null,uSDKDeviceNetTypeConst.NET_REMOTE);
                 uSDKDevice.lostUser();
             }
@@ -877,7 +861,7 @@ public class uSDKDeviceManager {
                     public void onResult(ErrorConst result) {
                         // Cleanup runs whatever the delete result was, and the cloud user is
                         // cleared so the next loginCloud creates a new one.
-                        for (uSDKDevice uSDKDevice : getDeviceList()) {
+                        for (uSDKDevice uSDKDevice : new ArrayList<>(deviceMap.values())) {
                             uSDKDevice.updateControlDevice(null,uSDKDeviceNetTypeConst.NET_REMOTE);
                             uSDKDevice.lostUser();
                         }
@@ -1268,11 +1252,11 @@ public class uSDKDeviceManager {
                 // Walks every device in the map, local and smart ones included, and clears each
                 // one's remote control and user.
                 for (String deviceId : deviceMap.keySet()) {
-                    uSDKDevice uSDKDevice = getDevice(deviceId);
+                    uSDKDevice uSDKDevice = deviceMap.get(deviceId);
                     if (uSDKDevice == null) {
                         uSDKLogger.error("onInvalidToken can not find device<%s>",
                             deviceId);
-                        return;
+                        continue;
                     }
                     uSDKDevice.updateControlDevice(null,uSDKDeviceNetTypeConst.NET_REMOTE);
                     uSDKDevice.lostUser();
@@ -1982,8 +1966,8 @@ public class uSDKDeviceManager {
             }
             long cur = System.currentTimeMillis();
             if ((expiredTS - cur) < 0) {
-                if (ssid.contentEquals(NetworkUtil.getCurrentSsid
-                        (SDKRuntime.getInstance().getContext()))) {
+                String curSsid = NetworkUtil.getCurrentSsid(SDKRuntime.getInstance().getContext());
+                if (curSsid != null && ssid.contentEquals(curSsid)) {
                     result.setDevice(null);
                     result.setResultError(uSDKErrorConst
                             .ERR_USDK_SACONFIG_RECV_ACK_BUT_NOT_FIND_DEVICE);
@@ -2637,7 +2621,7 @@ public class uSDKDeviceManager {
                 : "^(((U|GE)-)|(Brand-u))" + macInfo.category.getCode() + "([0-9A-Z]{4})$";
         final String ssid = NetworkUtil.getCurrentSsid
                 (SDKRuntime.getInstance().getContext());
-        if (!ssid.matches(REGULAR)) {
+        if (ssid == null || !ssid.matches(REGULAR)) {
             uSDKLogger.error("tryGetSmartLinkConfigErrorInfo " +
                     "" + "error,type is %s,but ssid is %s", macInfo.category, ssid);
             return uSDKErrorConst.ERR_USDK_SSID_NOT_MATCHING;
@@ -3066,7 +3050,7 @@ public class uSDKDeviceManager {
      */
     protected void clearDeviceMap() {
 
-        ArrayList<uSDKDevice> devices = getDeviceList();
+        ArrayList<uSDKDevice> devices = new ArrayList<>(deviceMap.values());
         deviceMap.clear();
         for (final uSDKDevice uSDKDevice : devices) {
             uSDKDevice.disconnect(new IuSDKCallback() {
@@ -3229,8 +3213,7 @@ public class uSDKDeviceManager {
 
     /**
      * Runs on a background thread. It is synchronized on this instance, like connectGateway,
-     * tryConnectToGateway, tryDisconnectToGateway and markBindCancelled, so only one of them runs
-     * at a time.
+     * tryConnectToGateway and tryDisconnectToGateway, so only one of them runs at a time.
      */
     private synchronized uSDKErrorConst bindDeviceInternal(final uSDKDevice device, final String bindCode,final int timeout, final TraceNode node) {
         if (device == null) {
@@ -3257,7 +3240,7 @@ public class uSDKDeviceManager {
         // Drops a bind push left over from earlier, so only one that arrives during this attempt
         // can count as success.
         bindMsgDeviceIds.remove(device.getDeviceId());
-        // A false flag marks a bind in progress. markBindCancelled replaces it with true, and the
+        // A false flag marks a bind in progress. markBindCancelled sets it to true, and the
         // entry is removed again before this method returns.
         DeviceBinder.getInstance().bindingDeviceMap.put(device.getDeviceId(), new AtomicBoolean(false));
         // 1000l keeps the product a long. The deadline covers both phases together. Example:
@@ -3312,6 +3295,7 @@ public class uSDKDeviceManager {
             }
             final SyncWaiter waiter = new SyncWaiter();
             final ResultHolder<String> resultHolder = result;
+            long roundStartTimeStamp = System.currentTimeMillis();
             traceErrorCode = (String) waiter.waitFor(new Runnable() {
                 long startTimeStamp = 0;
 
@@ -3366,21 +3350,12 @@ public class uSDKDeviceManager {
                                     waiter.notifyResult(String.valueOf(uSDKErrorConst.RET_USDK_OK.getErrorId()));
                                     return;
                                 }
-                                // 每次请求至少间隔3秒
-                                long sleepTimeout = 3000L - (System.currentTimeMillis() - startTimeStamp);
                                 // Makes this the last round when the next request, due 3000 ms
                                 // after this one started, would begin after deadlineTS. Example:
                                 // this request started 2 s before the deadline, so no further
                                 // request follows.
                                 if (3000L + startTimeStamp - deadlineTS > 0) {
                                     timeout.set(true);
-                                }
-
-                                // A reply after 800 ms sleeps 2200 ms here. A reply after 3500 ms
-                                // gives a negative value and no sleep. The sleep runs inside the
-                                // callback, before the waiter is released.
-                                if (sleepTimeout > 0) {
-                                    SystemClock.sleep(sleepTimeout);
                                 }
                                 resultHolder.setError(uSDKErrorConst.ERR_USDK_BIND_DEVICE_TIMEOUT);
                                 waiter.notifyResult(code);
@@ -3396,6 +3371,13 @@ public class uSDKDeviceManager {
             }, String.valueOf(uSDKErrorConst.ERR_USDK_BIND_DEVICE_TIMEOUT.getErrorId()), deadlineTS - System.currentTimeMillis() + 200);
             if (timeout.get()) {
                 break;
+            }
+            // 每次请求至少间隔3秒. A reply after 800 ms sleeps 2200 ms here. A reply after 3500 ms
+            // gives a negative value and no sleep. The sleep runs on this background thread,
+            // after the waiter is released.
+            long sleepTimeout = 3000L - (System.currentTimeMillis() - roundStartTimeStamp);
+            if (sleepTimeout > 0) {
+                SystemClock.sleep(sleepTimeout);
             }
         } while (true);
         DeviceBinder.getInstance().bindingDeviceMap.remove(deviceId);
@@ -3419,16 +3401,17 @@ public class uSDKDeviceManager {
     }
 
     /**
-     * Only a device with a running bind can be canceled. The flag object is replaced rather than
-     * flipped, so readers must fetch it from the map again.
+     * Only a device with a running bind can be canceled. The running bind's flag is set in place,
+     * so no entry is put back after the bind has ended.
      */
-    private synchronized uSDKErrorConst markBindCancelled(uSDKDevice device) {
+    private uSDKErrorConst markBindCancelled(uSDKDevice device) {
         if (device == null) {
             return uSDKErrorConst.ERR_USDK_INVALID_PARAM;
         }
 
-        if (DeviceBinder.getInstance().bindingDeviceMap.get(device.getDeviceId()) != null) {
-            DeviceBinder.getInstance().bindingDeviceMap.put(device.getDeviceId(), new AtomicBoolean(true));
+        AtomicBoolean cancelled = DeviceBinder.getInstance().bindingDeviceMap.get(device.getDeviceId());
+        if (cancelled != null) {
+            cancelled.set(true);
             return uSDKErrorConst.RET_USDK_OK;
         }
 
@@ -3461,7 +3444,7 @@ public class uSDKDeviceManager {
         if ((timeout < 20) || (timeout > 120)) {
             return uSDKErrorConst.ERR_USDK_INVALID_PARAM;
         }
-        uSDKErrorConst err = uSDKErrorConst.RET_USDK_OK;
+        uSDKErrorConst err = uSDKErrorConst.ERR_USDK_TIMEOUT;
 
         // Clears an earlier unbind push so only one that arrives during this call counts.
         unbindMsgDeviceIds.remove(device.getDeviceId());
@@ -3619,7 +3602,7 @@ public class uSDKDeviceManager {
                     error = lastError;
                 } else {
                     String curSsid = NetworkUtil.getCurrentSsid(SDKRuntime.getInstance().getContext());
-                    if (softApConfigInfo.getSsid().contentEquals(curSsid)) {
+                    if (curSsid != null && softApConfigInfo.getSsid().contentEquals(curSsid)) {
                         if(ackReceived.get()){
                             error = uSDKErrorConst.ERR_USDK_NOT_RECV_SOFTAP_ACK_AND_NOT_FIND_DEVICE;
                         }else {
@@ -3643,7 +3626,7 @@ public class uSDKDeviceManager {
                             .ERR_USDK_CONFIG_BE_CANCELED;
                 } else {
                     String curSsid = NetworkUtil.getCurrentSsid(SDKRuntime.getInstance().getContext());
-                    if (!softApConfigInfo.getSsid().contentEquals(curSsid)) {
+                    if (curSsid == null || !softApConfigInfo.getSsid().contentEquals(curSsid)) {
                         error = uSDKErrorConst
                                 .ERR_USDK_CONFIG_OK_BUT_NETWORK_NOT_SWITCH_TO_CONFIG_SSID;
                     } else {
