@@ -251,8 +251,8 @@ public class NoPasswordConfigManager {
 	}
 
 	/**
-	 * Sets the stop flag even when idle. When idle, the callback receives OK first and then the
-	 * native stop result.
+	 * Sets the stop flag even when idle. When idle, the callback receives OK and no native stop
+	 * runs.
 	 */
 	public void stopConfig(final ResultCallback callback, final ProgressListener listener) {
 
@@ -275,6 +275,7 @@ public class NoPasswordConfigManager {
 									}
 								}
 							});
+			return;
 		}
 
 		if (listener != null)
