@@ -300,7 +300,8 @@ public class RankingListActivity extends BaseActivity implements RankingListCont
             mBinding.rvRankingList.setLoadDataListener(new AutoRecyclerView.LoadDataListener() {
                 @Override
                 public void onLoadMore() {
-                    // page only grows here. Refresh and period changes reset it to 1.
+                    // page only grows here. Refresh and period changes reset it to 1, and a failed
+                    // page steps it back.
                     page++;
                     mPresenter.getRankData(curType, page, rows);
                 }
@@ -310,6 +311,10 @@ public class RankingListActivity extends BaseActivity implements RankingListCont
 
     @Override
     public void onLoadRankFailure(String msg) {
+        if (page > 1) {
+            page--;
+        }
+        mBinding.rvRankingList.loadMoreComplete(false);
         mBinding.srlRankingList.setRefreshing(false);
         ShowToast.show(msg);
     }
