@@ -22,6 +22,7 @@ import com.galdarix.tatahome.util.UserInfoManager;
 import com.galdarix.tatahome.util.Utils;
 import com.galdarix.uhome.usdk.api.uSDKManager;
 import com.jaeger.library.StatusBarUtil;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,6 +103,7 @@ public class DeviceMemberActivity extends TitleBarActivity implements DeviceMemb
         params.put("sequenceId", Utils.generateSequenceId() + "");
         params.put("accessToken", UserInfoManager.getUHomeToken());
         Api.getInstance().getApiTestService().getDeviceUsers(params)
+                .compose(bindUntil(ActivityEvent.DESTROY))
                 .compose(Http.<DeviceUserNewEntity>httpTransformer())
                 .subscribe(new HttpSubscriber<DeviceUserNewEntity>() {
                     @Override
