@@ -324,9 +324,8 @@ public class BoxTableLite extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // ex holds the Y coordinate and ey the X coordinate; downX and lastX take ey.
-        int ex = (int) event.getY();
-        int ey = (int) event.getX();
+        int y = (int) event.getY();
+        int x = (int) event.getX();
         super.onTouchEvent(event);
         //惯性滑动检测
         mFlingDetector.onTouchEvent(event);
@@ -340,18 +339,18 @@ public class BoxTableLite extends View {
                 velocityX = 0;
                 velocityY = 0;
                 pointer = false;
-                downX = ey;
-                downY = ex;
+                downX = x;
+                downY = y;
                 invalidate();
                 break;
             case MotionEvent.ACTION_MOVE:// 移动
                 // A drag starts only after the finger moves more than 10 px from the press point
                 // on either axis.
-                boolean isNotUserDelayInput = (Math.abs(ey - downX) > 10)
-                        || (Math.abs(ex - downY) > 10);
+                boolean isNotUserDelayInput = (Math.abs(x - downX) > 10)
+                        || (Math.abs(y - downY) > 10);
                 if (!isNotUserDelayInput || pointer) break;
-                int l = ey - lastX;   //偏移量(X轴)
-                int t = ex - lastY; //偏移量(Y轴)
+                int l = x - lastX;   //偏移量(X轴)
+                int t = y - lastY; //偏移量(Y轴)
                 matrix.postTranslate(l, t);
                 invalidate();
                 break;
@@ -365,8 +364,8 @@ public class BoxTableLite extends View {
         }
         // Updated on every event, including the press, so the first drag step is measured from the
         // press point.
-        lastX = ey;   //记录上次滑动位置
-        lastY = ex; // Y轴
+        lastX = x;   //记录上次滑动位置
+        lastY = y; // Y轴
         return true;
     }
 
