@@ -304,8 +304,8 @@ public class BoxTableLite extends View {
      * With false, only the robot's last recorded cell is marked cleaned, without a redraw. With
      * true, every cell is reset to uncleaned.
      */
-    public void setDrawFullMap(boolean isOldMap) {
-        if (!isOldMap) {
+    public void setDrawFullMap(boolean fullMap) {
+        if (!fullMap) {
             seatTypeArrays[robotY][robotX] = SEAT_TYPE_CLEANED;
             return;
         }
