@@ -71,8 +71,8 @@ public class BoxTableLite extends View {
     Bitmap boxRobotBitmap;
     //    移动地图时需要维护个矩阵
     Matrix matrix = new Matrix();
-    float xScale1 = 1;
-    float yScale1 = 1;
+    float boxScaleX = 1;
+    float boxScaleY = 1;
 
     int boxBitmapWidth;
     int boxBitmapHeight;
@@ -147,13 +147,13 @@ public class BoxTableLite extends View {
         // box.
         float xScale = DEFAULT_BOX_WIDTH / boxCleanedBitmap.getWidth();
         float yScale = DEFAULT_BOX_HEIGHT / boxCleanedBitmap.getHeight();
-        xScale1 = xScale;
-        yScale1 = yScale;
+        boxScaleX = xScale;
+        boxScaleY = yScale;
 
         // With spacing 0 this is column * 30; for example, 81 columns give 2430 px, the map width
         // that autoScroll clamps against.
-        boxBitmapWidth = (int) (column * boxCleanedBitmap.getWidth() * xScale1 + column * spacing);
-        boxBitmapHeight = (int) (row * boxCleanedBitmap.getHeight() * yScale1 + row * verSpacing);
+        boxBitmapWidth = (int) (column * boxCleanedBitmap.getWidth() * boxScaleX + column * spacing);
+        boxBitmapHeight = (int) (row * boxCleanedBitmap.getHeight() * boxScaleY + row * verSpacing);
 
         paint.setColor(Color.parseColor("#99FFFFFF"));
         paint.setStyle(Paint.Style.STROKE);
@@ -189,7 +189,7 @@ public class BoxTableLite extends View {
 
     public static int numOfClean = 0;
     private Matrix tempMatrix = new Matrix();
-    private Matrix tempMatrix2 = new Matrix();
+    private Matrix robotMatrix = new Matrix();
 
     /**
      * Within this class the matrix only receives translations, so scaleX and scaleY stay 1.
@@ -222,7 +222,7 @@ public class BoxTableLite extends View {
                 // Scaling around (left, top) keeps the bitmap anchored at the cell corner. The
                 // first scale fits it to the 30 px box and the second applies the view scale.
                 tempMatrix.setTranslate(left, top);
-                tempMatrix.postScale(xScale1, yScale1, left, top);
+                tempMatrix.postScale(boxScaleX, boxScaleY, left, top);
                 tempMatrix.postScale(scaleX, scaleY, left, top);
 
                 canvas.drawLine(left - halfSpacing, top - halfSpacing, right + halfSpacing, top - halfSpacing, paint);
@@ -247,13 +247,13 @@ public class BoxTableLite extends View {
                         canvas.drawBitmap(boxCleanedBitmap, tempMatrix, paint);
 
                         break;
-                    // A robot cell gets no cell bitmap. It only places tempMatrix2 at double size,
+                    // A robot cell gets no cell bitmap. It only places robotMatrix at double size,
                     // and the robot is drawn once after the loop so it sits above all cells.
                     case SEAT_TYPE_ROBOT:
                         Log.e(TAG, "drawSeat: SEAT_TYPE_ROBOT");
-                        tempMatrix2.setTranslate(left, top);
-                        tempMatrix2.postScale(xScale1, yScale1, left, top);
-                        tempMatrix2.postScale(scaleX * 2, scaleY * 2, left, top);
+                        robotMatrix.setTranslate(left, top);
+                        robotMatrix.postScale(boxScaleX, boxScaleY, left, top);
+                        robotMatrix.postScale(scaleX * 2, scaleY * 2, left, top);
                         robotReached = true;
                         break;
                     case SEAT_TYPE_OBSTACLE:
@@ -266,7 +266,7 @@ public class BoxTableLite extends View {
         }
         // If no visible robot cell was reached in this frame, the robot is not drawn.
         if (robotReached)
-            canvas.drawBitmap(boxRobotBitmap, tempMatrix2, robotPaint);
+            canvas.drawBitmap(boxRobotBitmap, robotMatrix, robotPaint);
     }
 
     private int getSeatType(int i, int j) {
