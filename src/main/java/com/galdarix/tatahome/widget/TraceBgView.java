@@ -58,12 +58,12 @@ public class TraceBgView extends View {
 		canvas.drawColor(Color.RED);
 		// Float division: the step keeps its fraction, so the last line lands on the edge
 		// at any view size.
-		float f1 = width / 80f;
-		float f2 = height / 80f;
+		float stepX = width / 80f;
+		float stepY = height / 80f;
 
 		for (int i = 0; i < 81; i++) {
-			canvas.drawLine(i * f1, 0, i * f1, height, paint);
-			canvas.drawLine(0, i * f2, width, i * f2, paint);
+			canvas.drawLine(i * stepX, 0, i * stepX, height, paint);
+			canvas.drawLine(0, i * stepY, width, i * stepY, paint);
 		}
 
 	}
