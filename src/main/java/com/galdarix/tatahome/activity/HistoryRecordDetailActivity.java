@@ -62,7 +62,7 @@ public class HistoryRecordDetailActivity extends TitleBarActivity {
                     public void OnSucceed(HistoryMapEntity resposne) {
                         dismissLoading();
                         List<MapPoint> locations = resposne.getLocations();
-                        btlsMapRecord.setSealType(locations);
+                        btlsMapRecord.setSeatTypes(locations);
                         // The date stays blank if startTime cannot be parsed.
                         String date = " ";
                         try {

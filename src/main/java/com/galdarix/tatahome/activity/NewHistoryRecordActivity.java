@@ -288,7 +288,7 @@ public class NewHistoryRecordActivity extends TitleBarActivity implements ViewPa
         BoxTableLiteSample boxTableLiteSample = (BoxTableLiteSample) view.findViewById(R.id.btls_map);
         TextView tvCleanTime = (TextView) view.findViewById(R.id.tv_clean_time);
         TextView tvCleanEnemy = (TextView) view.findViewById(R.id.tv_clean_enemy);
-        boxTableLiteSample.setSealType(pointList);
+        boxTableLiteSample.setSeatTypes(pointList);
         tvCleanTime.setText(String.valueOf(cleanTime));
         tvCleanEnemy.setText(String.valueOf(cleanEnemy));
     }

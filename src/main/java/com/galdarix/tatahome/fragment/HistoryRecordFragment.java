@@ -143,7 +143,7 @@ public class HistoryRecordFragment extends BaseFragment {
                 });
 
         BoxTableLiteSample boxTableLiteSample = view.findViewById(R.id.btls_map);
-        boxTableLiteSample.setSealType(locations);
+        boxTableLiteSample.setSeatTypes(locations);
 
         TextView tvCleanTime = view.findViewById(R.id.tv_clean_time);
         TextView tvCleanEnemy = view.findViewById(R.id.tv_clean_enemy);

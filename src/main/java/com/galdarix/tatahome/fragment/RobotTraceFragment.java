@@ -295,7 +295,7 @@ public class RobotTraceFragment extends BaseFragment implements RobotTraceContra
         }
         // 如果尾部需要显示当前位置点,则就需要添加
         mFragmentRobotTraceRoutineBinding.btTest.setDrawFullMap(fullMap);
-        mFragmentRobotTraceRoutineBinding.btTest.setSealType(list);
+        mFragmentRobotTraceRoutineBinding.btTest.setSeatTypes(list);
     }
 
     @Subscribe

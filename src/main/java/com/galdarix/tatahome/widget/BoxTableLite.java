@@ -280,7 +280,7 @@ public class BoxTableLite extends View {
      * accepted. Status 0 means cleaned, 1 robot, 254 obstacle, and any other value uncleaned. A
      * later point for the same cell overwrites an earlier one.
      */
-    public void setSealType(List<MapPoint> points) {
+    public void setSeatTypes(List<MapPoint> points) {
         for (MapPoint point : points) {
             if (point.getX() < 0 || point.getX() > 80 || point.getY() < 0 || point.getY() > 80)
                 continue;
@@ -551,7 +551,7 @@ public class BoxTableLite extends View {
     }
 
     /**
-     * Must be called before setSealType or setDrawFullMap. It replaces all cell states with
+     * Must be called before setSeatTypes or setDrawFullMap. It replaces all cell states with
      * uncleaned and decodes the bitmaps again.
      */
     public void setData(int row, int column) {

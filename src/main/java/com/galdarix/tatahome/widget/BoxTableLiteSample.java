@@ -165,7 +165,7 @@ public class BoxTableLiteSample extends View {
      * Each call starts from a fresh 81 x 81 array, so cells from earlier calls are cleared. The
      * minimum bounds start at 99 so the first valid point replaces them.
      */
-    public void setSealType(List<MapPoint> points) {
+    public void setSeatTypes(List<MapPoint> points) {
         minRow = 99;
         maxRow = 0;
         minColumn = 99;
