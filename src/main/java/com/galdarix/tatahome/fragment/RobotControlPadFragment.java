@@ -461,24 +461,24 @@ public class RobotControlPadFragment extends BaseFragment implements RobotContro
                 // the chronometer already stopped.
                 if (currentDeviceEntity.getSpecial() == null) return;
 
-                String value2 = "";
-                String name2 = "";
+                String value = "";
+                String name = "";
                 try {
                     // The stop command comes from properties.sweepDirectionStop, which needs both
                     // a name and a value. Any parse failure leaves them empty, and the check below
                     // then skips sending.
-                    String json2 = new Gson().toJson(currentDeviceEntity.getSpecial());
-                    JSONObject property2 = new JSONObject(json2).getJSONObject("properties");
-                    JSONObject obs = property2.getJSONObject("sweepDirectionStop");
-                    name2 = obs.getString("name");
-                    value2 = obs.getString("value");
+                    String json = new Gson().toJson(currentDeviceEntity.getSpecial());
+                    JSONObject properties = new JSONObject(json).getJSONObject("properties");
+                    JSONObject obs = properties.getJSONObject("sweepDirectionStop");
+                    name = obs.getString("name");
+                    value = obs.getString("value");
                 } catch (Exception e) {
                 }
 
                 // Missing name or value means no stop command is sent.
-                if (TextUtils.isEmpty(name2) || TextUtils.isEmpty(value2))
+                if (TextUtils.isEmpty(name) || TextUtils.isEmpty(value))
                     return;
-                DeviceControlUtil.sendControlCommand(messenger, mMessenger, name2, value2);
+                DeviceControlUtil.sendControlCommand(messenger, mMessenger, name, value);
 
 
             }
@@ -502,22 +502,22 @@ public class RobotControlPadFragment extends BaseFragment implements RobotContro
                 if (currentDeviceEntity.getSpecial() == null) return;
 
                 String name = "";
-                String value2;
+                String value;
                 try {
                     // Same lookup as in sendStop, but here the JSON is read from getProperties()
                     // as a string. A failure clears the value, so nothing is sent.
                     JSONObject property = new JSONObject(currentDeviceEntity.getSpecial().getProperties() + "");
                     JSONObject obs = property.getJSONObject("sweepDirectionStop");
                     name = obs.getString("name");
-                    value2 = obs.getString("value");
+                    value = obs.getString("value");
                 } catch (Exception e) {
-                    value2 = "";
+                    value = "";
                 }
 
                 // Missing name or value means no stop command is sent.
-                if (TextUtils.isEmpty(name) || TextUtils.isEmpty(value2))
+                if (TextUtils.isEmpty(name) || TextUtils.isEmpty(value))
                     return;
-                DeviceControlUtil.sendControlCommand(messenger, mMessenger, name, value2);
+                DeviceControlUtil.sendControlCommand(messenger, mMessenger, name, value);
             }
         }
 
