@@ -88,6 +88,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_BREAKDOWN;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_CHARGING;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_OFFLINE;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_ON;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_ONLINE;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_PAUSE;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_NO_DEVICE;
+
 @SuppressLint({"CheckResult", "ClickableViewAccessibility"})
 public class RobotCleanFragment extends BaseFragment implements RobotCleanContract.View {
 
@@ -99,7 +107,8 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
 
     public static String APPOINT_TIME;
 
-    // The last page code passed to changePageStatus. It starts at 0 until onViewCreated sets 1000.
+    // The last page code passed to changePageStatus. It starts at 0 until onViewCreated sets
+    // STATUS_NO_DEVICE.
     private int currentStatus;
 
 
@@ -178,7 +187,7 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 无设备
-        changePageStatus(1000);
+        changePageStatus(STATUS_NO_DEVICE);
 
         // Both services are bound here and unbound in onDestroyView. Until onServiceConnected
         // runs, sMessenger is null and every control command is skipped silently.
@@ -683,14 +692,14 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
         // from online status events at 1129.
         switch (pageStatus) {
             // 无设备
-            case 1000:
+            case STATUS_NO_DEVICE:
                 mFragmentRobotCleanBinding.llRobotSegment.setVisibility(View.GONE);
                 mFragmentRobotCleanBinding.rlRobotDeviceStatusNoDevice.setVisibility(View.VISIBLE);
                 mFragmentRobotCleanBinding.rlRobotDeviceStatusOffline.setVisibility(View.GONE);
                 mFragmentRobotCleanBinding.rlRobotDeviceControl.setVisibility(View.GONE);
                 break;
             // 设备离线
-            case 1001:
+            case STATUS_DEVICE_OFFLINE:
                 mFragmentRobotCleanBinding.tvDevBatteryQuality.setText("--");
 
                 requestAppointmentList();
@@ -716,7 +725,7 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                 mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setText("连接设备");
                 break;
             // 设备在线
-            case 1002:
+            case STATUS_DEVICE_ONLINE:
                 requestAppointmentList();
                 mFragmentRobotCleanBinding.flRobotDeviceControl.setVisibility(View.VISIBLE);
                 EventBus.getDefault().post(new DeviceRelateEvent.RobotTracePageFullEvent(false));
@@ -746,7 +755,7 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                 mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setText("开启");
                 break;
             // 工作中
-            case 1005:
+            case STATUS_DEVICE_ON:
                 mFragmentRobotCleanBinding.llRobotSegment.setVisibility(View.VISIBLE);
                 mFragmentRobotCleanBinding.rlRobotDeviceStatusNoDevice.setVisibility(View.GONE);
                 mFragmentRobotCleanBinding.rlRobotDeviceStatusOffline.setVisibility(View.GONE);
@@ -767,7 +776,7 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                 LogUtils.e(TAG, "" + batteyQuality);
                 break;
             // 充电中
-            case 1003:
+            case STATUS_DEVICE_CHARGING:
                 mFragmentRobotCleanBinding.llRobotDeviceControlWorking.setVisibility(View.GONE);
                 mFragmentRobotCleanBinding.linRobotCleanControlResidue.setVisibility(View.GONE);
                 mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setVisibility(View.VISIBLE);
@@ -792,7 +801,7 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                 mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setText("开启");
                 break;
             // 故障
-            case 1004:
+            case STATUS_DEVICE_BREAKDOWN:
                 mFragmentRobotCleanBinding.llRobotDeviceControlWorking.setVisibility(View.GONE);
                 mFragmentRobotCleanBinding.linRobotCleanControlResidue.setVisibility(View.GONE);
                 mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setVisibility(View.VISIBLE);
@@ -818,7 +827,7 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                 mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setText("开启");
                 break;
             // 待机
-            case 1006:
+            case STATUS_DEVICE_PAUSE:
 
                 mFragmentRobotCleanBinding.flRobotDeviceControl.setVisibility(View.VISIBLE);
                 mFragmentRobotCleanBinding.llRobotSegment.setVisibility(View.VISIBLE);
@@ -1276,17 +1285,17 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
         if (event.status == uSDKDeviceStatusConst.STATUS_CONNECTED ||
                 event.status == uSDKDeviceStatusConst.STATUS_READY) {
             // 设备在线
-            changePageStatus(1002);
+            changePageStatus(STATUS_DEVICE_ONLINE);
             updateRobotName();
         } else if (event.status == uSDKDeviceStatusConst.STATUS_CONNECTING) {
             // 设备离线
-            changePageStatus(1001);
+            changePageStatus(STATUS_DEVICE_OFFLINE);
             mFragmentRobotCleanBinding.tvRobotDeviceOfflineStatusTips.setText("连接中...");
         } else if (event.status == uSDKDeviceStatusConst.STATUS_OFFLINE) {
-            changePageStatus(1001);
+            changePageStatus(STATUS_DEVICE_OFFLINE);
             mFragmentRobotCleanBinding.tvRobotDeviceOfflineStatusTips.setText("离线");
         } else if (event.status == uSDKDeviceStatusConst.STATUS_UNCONNECT) {
-            changePageStatus(1001);
+            changePageStatus(STATUS_DEVICE_OFFLINE);
             mFragmentRobotCleanBinding.tvRobotDeviceOfflineStatusTips.setText("未连接");
         }
     }

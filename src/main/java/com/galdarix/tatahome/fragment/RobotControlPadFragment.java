@@ -51,6 +51,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_OFFLINE;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_ON;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_NO_DEVICE;
+
 @SuppressLint("CheckResult")
 public class RobotControlPadFragment extends BaseFragment implements RobotControlPadContract.View {
 
@@ -72,7 +76,7 @@ public class RobotControlPadFragment extends BaseFragment implements RobotContro
     /**
      * 获取当前设备状态
      */
-    private int currentStatus = 1000;
+    private int currentStatus = STATUS_NO_DEVICE;
 
     /***
      * 工作时间（s）
@@ -113,7 +117,7 @@ public class RobotControlPadFragment extends BaseFragment implements RobotContro
         mPresenter.init();
 
         // When this fragment is nested in RobotCleanFragment, it starts from the parent's status.
-        // Otherwise it keeps the default 1000, which holds the working time at 0.
+        // Otherwise it keeps the default STATUS_NO_DEVICE, which holds the working time at 0.
         Fragment parentFragment = this.getParentFragment();
         if (parentFragment instanceof RobotCleanFragment) {
             RobotCleanFragment robotCleanFragment = (RobotCleanFragment) parentFragment;
@@ -184,15 +188,16 @@ public class RobotControlPadFragment extends BaseFragment implements RobotContro
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                            // Time accumulates only in status 1005 and resets to 0 in 1000 or
-                            // 1001. Any other status keeps the current value frozen.
-                            if (currentStatus == 1005) {
+                            // Time accumulates only in STATUS_DEVICE_ON and resets to 0 in
+                            // STATUS_NO_DEVICE or STATUS_DEVICE_OFFLINE. Any other status keeps
+                            // the current value frozen.
+                            if (currentStatus == STATUS_DEVICE_ON) {
                                 /**
                                  * 工作时才累加时间
                                  */
                                 workingTime++;
-                            } else if (currentStatus == 1000 ||
-                                    currentStatus == 1001) {
+                            } else if (currentStatus == STATUS_NO_DEVICE ||
+                                    currentStatus == STATUS_DEVICE_OFFLINE) {
                                 /**
                                  * 扫地机器人暂停工作和回到充电座都重置为0
                                  */

@@ -25,6 +25,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_BREAKDOWN;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_CHARGING;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_OFFLINE;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_ON;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_ONLINE;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_NO_DEVICE;
+
 public class RobotCleanPresenterImpl implements RobotCleanContract.Presenter {
     private RobotCleanContract.View mView;
     private RobotCleanContract.Model mModel;
@@ -73,14 +80,13 @@ public class RobotCleanPresenterImpl implements RobotCleanContract.Presenter {
                     public void accept(String result) throws Exception {
                         ((BaseFragment)mView).dismissLoading();
                         L.e("-------33");
-                        // page states: 1000 no device, 1002 device connected, 1001 device not connected
                         if(mUserAccount.getCurrentDevice() == null) {
                             L.e("-------22");
-                            mView.loadedPage(1000);
+                            mView.loadedPage(STATUS_NO_DEVICE);
                         }else if(mUserAccount.getCurrentDevice().getStatus() == uSDKDeviceStatusConst.STATUS_CONNECTED) {
-                            mView.loadedPage(1002);
+                            mView.loadedPage(STATUS_DEVICE_ONLINE);
                         }else {
-                            mView.loadedPage(1001);
+                            mView.loadedPage(STATUS_DEVICE_OFFLINE);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -106,12 +112,12 @@ public class RobotCleanPresenterImpl implements RobotCleanContract.Presenter {
     @Override
     public int getDeviceWorkState(String state, DeiceFunctionEntity funInfo) {
         if (funInfo == null) {
-            // Without function info the device counts as not connected (1001).
-            return 1001;
+            // Without function info the device counts as not connected.
+            return STATUS_DEVICE_OFFLINE;
         }
         try {
             // The work state goes through Gson so it can be read with org.json. It must hold a
-            // "properties" array; otherwise the JSONException ends in 1001.
+            // "properties" array; otherwise the JSONException ends in STATUS_DEVICE_OFFLINE.
             String workState = new Gson().toJson(funInfo.getWorkState());
             JSONObject result = new JSONObject(workState);
             JSONArray item = result.getJSONArray("properties");
@@ -129,18 +135,18 @@ public class RobotCleanPresenterImpl implements RobotCleanContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return 1001;
+        return STATUS_DEVICE_OFFLINE;
     }
 
     // maps the "viewType" of a work state to a page state
     private int getDevState(String typr) {
-        // viewType must be "1" to "4". For example, "2" gives 1002, the connected page state. Any
-        // other key yields null, which cannot be unboxed to int.
+        // viewType must be "1" to "4". For example, "2" gives STATUS_DEVICE_ONLINE, the connected
+        // page state. Any other key yields null, which cannot be unboxed to int.
         Map<String, Integer> map = new HashMap<>();
-        map.put("1", 1005);
-        map.put("2", 1002);
-        map.put("3", 1004);
-        map.put("4", 1003);
+        map.put("1", STATUS_DEVICE_ON);
+        map.put("2", STATUS_DEVICE_ONLINE);
+        map.put("3", STATUS_DEVICE_BREAKDOWN);
+        map.put("4", STATUS_DEVICE_CHARGING);
         return map.get(typr);
     }
 
