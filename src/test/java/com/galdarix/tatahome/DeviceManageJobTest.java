@@ -1,5 +1,7 @@
 package com.galdarix.tatahome;
 
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_OFFLINE;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_ONLINE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +56,7 @@ public class DeviceManageJobTest {
         DeviceSteps.deviceRow(list, first).performClick();
         DeviceSteps.waitForCurrent(main, first);
         assertTrue(AppHost.waitFor(() -> first.contentEquals(text(main, R.id.tv_robot_device_name)), 3000));
-        assertEquals(1002, robotTab.getCurrentStatus());
+        assertEquals(STATUS_DEVICE_ONLINE, robotTab.getCurrentStatus());
         assertEquals(main.getString(R.string.dev_standy), text(main, R.id.tv_robot_clean_dev_status));
         assertEquals(Robot.get(first).getAttributes().get("batteryLevel") + "%", text(main, R.id.tv_dev_battery_quality));
         AppHost.run(1000); // the list button takes one tap a second
@@ -62,7 +64,7 @@ public class DeviceManageJobTest {
 
         // the connection to the robot drops: the tab shows it offline
         DeviceSteps.currentDevice().disconnect(null);
-        assertTrue(AppHost.waitFor(() -> robotTab.getCurrentStatus() == 1001, 3000));
+        assertTrue(AppHost.waitFor(() -> robotTab.getCurrentStatus() == STATUS_DEVICE_OFFLINE, 3000));
         assertEquals("未连接", text(main, R.id.tv_robot_device_offline_status_tips));
     }
 

@@ -1,5 +1,6 @@
 package com.galdarix.tatahome;
 
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_ON;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +36,7 @@ public class RobotCleanModeJobTest {
         Robot robot = Robot.get(DeviceSteps.addRobot(main, 1)); // the product with a water box
         robotTab = DeviceSteps.robotTab(main);
         view(R.id.btn_robot_device_control_open).performClick();
-        assertTrue(AppHost.waitFor(() -> robotTab.getCurrentStatus() == 1005, 5000));
+        assertTrue(AppHost.waitFor(() -> robotTab.getCurrentStatus() == STATUS_DEVICE_ON, 5000));
         DeviceSteps.swipeUp(view(R.id.ll_robot_device_control_working));
 
         GridView suction = (GridView) view(R.id.grid_robot_clean_control_suction);

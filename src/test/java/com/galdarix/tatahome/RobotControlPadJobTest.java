@@ -1,5 +1,6 @@
 package com.galdarix.tatahome;
 
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_ON;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,7 @@ public class RobotControlPadJobTest {
         RobotCleanFragment robotTab = DeviceSteps.robotTab(main);
         Robot robot = Robot.get(DeviceSteps.robotOf("13200000061"));
         robotTab.getView().findViewById(R.id.btn_robot_device_control_open).performClick();
-        assertTrue(AppHost.waitFor(() -> robotTab.getCurrentStatus() == 1005, 5000));
+        assertTrue(AppHost.waitFor(() -> robotTab.getCurrentStatus() == STATUS_DEVICE_ON, 5000));
         robotTab.getView().findViewById(R.id.tv_robot_segment_controller).performClick();
         View pad = robotTab.getView().findViewById(R.id.rl_robot_device_pad_controller);
         assertTrue(AppHost.waitFor(pad::isShown, 3000));

@@ -1,5 +1,7 @@
 package com.galdarix.tatahome;
 
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_ON;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_ONLINE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -56,7 +58,7 @@ public class RobotTraceJobTest {
         assertTrue(AppHost.waitFor(() -> Robot.getPath(cleaning).size() >= 4, 10000));
         AppHost.run(1000); // the list button takes one tap a second
         DeviceSteps.deviceRow(DeviceSteps.openDeviceList(main), cleaning).performClick();
-        assertTrue(AppHost.waitFor(() -> robotTab.getCurrentStatus() == 1005, 5000));
+        assertTrue(AppHost.waitFor(() -> robotTab.getCurrentStatus() == STATUS_DEVICE_ON, 5000));
 
         // the path so far ("full"), then each new point: the robot is marked on its own cell, every other is cleaned
         assertTrue(AppHost.waitFor(() -> robotMarkedWhereItStands(cleaning) && cells(cleaning) >= 7, 15000));
@@ -64,7 +66,7 @@ public class RobotTraceJobTest {
 
         // stopped and moved a cell by hand, the robot's mark moves with it
         robotTab.getView().findViewById(R.id.tv_robot_device_control_standy).performClick();
-        assertTrue(AppHost.waitFor(() -> robotTab.getCurrentStatus() == 1002, 5000));
+        assertTrue(AppHost.waitFor(() -> robotTab.getCurrentStatus() == STATUS_DEVICE_ONLINE, 5000));
         int[] stood = Robot.getPath(cleaning).get(Robot.getPath(cleaning).size() - 1);
         Robot.get(cleaning).write(Collections.singletonMap("direction", "1"));
         assertTrue(AppHost.waitFor(() -> robotCell[1] == stood[1] - 1 && robotMarkedWhereItStands(cleaning), 5000));

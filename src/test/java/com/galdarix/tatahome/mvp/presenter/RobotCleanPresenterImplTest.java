@@ -1,5 +1,10 @@
 package com.galdarix.tatahome.mvp.presenter;
 
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_BREAKDOWN;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_CHARGING;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_OFFLINE;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_ON;
+import static com.galdarix.tatahome.event.DeviceRelateEvent.RobotDeviceOnlineEvent.STATUS_DEVICE_ONLINE;
 import static org.junit.Assert.assertEquals;
 
 import com.galdarix.tatahome.BaseApplication;
@@ -44,17 +49,17 @@ public class RobotCleanPresenterImplTest {
     @Test
     public void eachWorkStateGivesThePageStateOfItsViewType() {
         // cleaning, standby, paused, charging, fault
-        assertEquals(1005, presenter.getDeviceWorkState("1", functions));
-        assertEquals(1002, presenter.getDeviceWorkState("2", functions));
-        assertEquals(1002, presenter.getDeviceWorkState("3", functions));
-        assertEquals(1003, presenter.getDeviceWorkState("4", functions));
-        assertEquals(1004, presenter.getDeviceWorkState("5", functions));
+        assertEquals(STATUS_DEVICE_ON, presenter.getDeviceWorkState("1", functions));
+        assertEquals(STATUS_DEVICE_ONLINE, presenter.getDeviceWorkState("2", functions));
+        assertEquals(STATUS_DEVICE_ONLINE, presenter.getDeviceWorkState("3", functions));
+        assertEquals(STATUS_DEVICE_CHARGING, presenter.getDeviceWorkState("4", functions));
+        assertEquals(STATUS_DEVICE_BREAKDOWN, presenter.getDeviceWorkState("5", functions));
     }
 
     @Test
     public void anUnknownWorkStateOrNoFunctionsCountsAsNotConnected() {
-        assertEquals(1001, presenter.getDeviceWorkState("9", functions));
-        assertEquals(1001, presenter.getDeviceWorkState("1", null));
+        assertEquals(STATUS_DEVICE_OFFLINE, presenter.getDeviceWorkState("9", functions));
+        assertEquals(STATUS_DEVICE_OFFLINE, presenter.getDeviceWorkState("1", null));
     }
 
     @Test
