@@ -267,8 +267,8 @@ public class RobotTraceFragment extends BaseFragment implements RobotTraceContra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void robotMap(MapPointEvent pointEvent) {
         boolean fullMap = false;
-        // Type 10 marks a full-map update. Any other type draws incrementally.
-        if (pointEvent.type == 10) {
+        // FULL marks a full-map update. Any other type draws incrementally.
+        if (pointEvent.type == MapPointEvent.FULL) {
             fullMap = true;
         }
         refreshMap(pointEvent.list, fullMap);

@@ -82,7 +82,7 @@ public class RobotMapSocketService extends Service {
                     Type listType = new TypeToken<List<MapPoint>>() {}.getType();
                     List<MapPoint> location = new Gson().fromJson(args[0].toString(), listType);
                     L.d("jdoe:location.size" + location.size());
-                    EventBus.getDefault().post(new MapPointEvent(location, 11));
+                    EventBus.getDefault().post(new MapPointEvent(location, MapPointEvent.LOCATION));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -100,7 +100,7 @@ public class RobotMapSocketService extends Service {
                 L.d(" socket full emitter listener : " + args[0].toString());
                 try {
                     FullMapEntity entity = new Gson().fromJson(args[0].toString(), FullMapEntity.class);
-                    EventBus.getDefault().post(new MapPointEvent(entity.getLocation(), 10));
+                    EventBus.getDefault().post(new MapPointEvent(entity.getLocation(), MapPointEvent.FULL));
                     EventBus.getDefault().post(new MapResetEvent((int) entity.getCleanTime()));
 
                 } catch (Exception e) {
