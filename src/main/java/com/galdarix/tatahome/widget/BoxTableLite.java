@@ -284,15 +284,15 @@ public class BoxTableLite extends View {
         for (MapPoint point : points) {
             if (point.getX() < 0 || point.getX() > 80 || point.getY() < 0 || point.getY() > 80)
                 continue;
-            int type = 0;
+            int type = SEAT_TYPE_MONSTER;
             if (point.getStatus() == 0) {
-                type = 1;
+                type = SEAT_TYPE_CLEANED;
             } else if (point.getStatus() == 1) {
-                type = 2;
+                type = SEAT_TYPE_ROBOT;
                 robotX = point.getX();
                 robotY = point.getY();
             } else if (point.getStatus() == 254) {
-                type = 3;
+                type = SEAT_TYPE_OBSTACLE;
             }
             seatTypeArrays[point.getY()][point.getX()] = type;
             L.e(" x: " + point.getX() + "  y: " + point.getY() + "  type: " + point.getStatus());
