@@ -215,8 +215,8 @@ public class BoxTableLite extends View {
                 float rightEdge = scaleX * DEFAULT_BOX_WIDTH + x;
                 if (rightEdge < 0 || x > getWidth())
                     continue;
-                float left = (float) (x);
-                float top = (float) (y);
+                float left = x;
+                float top = y;
                 float right = rightEdge;
                 float bottom = bottomEdge;
                 // Scaling around (left, top) keeps the bitmap anchored at the cell corner. The
