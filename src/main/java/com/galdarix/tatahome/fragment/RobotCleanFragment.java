@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -718,10 +717,8 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                 mFragmentRobotCleanBinding.tvRobotCleanDevStatus.setText(getResources().getString(R.string.dev_offline));
                 mFragmentRobotCleanBinding.tvRobotCleanDevStatus.setTextColor(getResources().getColor(R.color.red));
                 mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setClickable(false);
-                Drawable dStart = getResources().getDrawable(R.drawable.bg_button_courn_noclick);
-                int colorStart = getResources().getColor(R.color.text_read_unclick);
-                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setTextColor(colorStart);
-                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setBackground(dStart);
+                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setTextColor(getResources().getColor(R.color.text_read_unclick));
+                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setBackground(getResources().getDrawable(R.drawable.bg_button_courn_noclick));
                 mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setText("连接设备");
                 break;
             // 设备在线
@@ -746,12 +743,9 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                 mFragmentRobotCleanBinding.tvRobotCleanDevStatus.setText(getResources().getString(R.string.dev_standy));
                 mFragmentRobotCleanBinding.tvRobotCleanDevStatus.setTextColor(getResources().getColor(R.color.black2));
 
-                Drawable d = getResources().getDrawable(R.drawable.bg_button_courn);
-                int color = getResources().getColor(R.color.white);
-
                 mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setClickable(true);
-                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setTextColor(color);
-                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setBackground(d);
+                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setTextColor(getResources().getColor(R.color.white));
+                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setBackground(getResources().getDrawable(R.drawable.bg_button_courn));
                 mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setText("开启");
                 break;
             // 工作中
@@ -793,11 +787,9 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                 mFragmentRobotCleanBinding.tvDevBatteryQuality.setTextColor(getResources().getColor(R.color.text_batery));
                 mFragmentRobotCleanBinding.tvRobotCleanDevStatus.setText(getResources().getString(R.string.charging));
                 mFragmentRobotCleanBinding.tvRobotCleanDevStatus.setTextColor(getResources().getColor(R.color.black2));
-                Drawable d3 = getResources().getDrawable(R.drawable.bg_button_courn);
-                int color3 = getResources().getColor(R.color.white);
                 mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setClickable(true);
-                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setTextColor(color3);
-                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setBackground(d3);
+                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setTextColor(getResources().getColor(R.color.white));
+                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setBackground(getResources().getDrawable(R.drawable.bg_button_courn));
                 mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setText("开启");
                 break;
             // 故障
@@ -819,11 +811,9 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                 mFragmentRobotCleanBinding.ivRobotDeviceOnlineStatus.setImageResource(R.drawable.iv_robot_device_status_break);
                 mFragmentRobotCleanBinding.tvRobotCleanDevStatus.setText(getResources().getString(R.string.error));
                 mFragmentRobotCleanBinding.tvRobotCleanDevStatus.setTextColor(getResources().getColor(R.color.black2));
-                Drawable d4 = getResources().getDrawable(R.drawable.bg_button_courn);
-                int color4 = getResources().getColor(R.color.white);
                 mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setClickable(true);
-                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setTextColor(color4);
-                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setBackground(d4);
+                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setTextColor(getResources().getColor(R.color.white));
+                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setBackground(getResources().getDrawable(R.drawable.bg_button_courn));
                 mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setText("开启");
                 break;
             // 待机
@@ -844,11 +834,9 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                 mFragmentRobotCleanBinding.tvRobotDeviceControlStandy.setStateText(getResources().getString(R.string.start));
                 mFragmentRobotCleanBinding.tvRobotDeviceControlStandy.setStateDrawable(getResources().getDrawable(R.drawable.ic_bg_dev_control_view_start));
                 mFragmentRobotCleanBinding.rlRobotDeviceControlParent.setBackgroundColor(getResources().getColor(R.color.bg_clean_read));
-                Drawable d1 = getResources().getDrawable(R.drawable.bg_button_courn);
-                int color1 = getResources().getColor(R.color.white);
                 mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setClickable(true);
-                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setTextColor(color1);
-                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setBackground(d1);
+                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setTextColor(getResources().getColor(R.color.white));
+                mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setBackground(getResources().getDrawable(R.drawable.bg_button_courn));
                 // Same raw battery value as in the working state. It stays 0 until a battery
                 // attribute has been parsed at 901.
                 quality = batteyQuality;
