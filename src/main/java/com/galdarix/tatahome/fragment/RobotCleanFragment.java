@@ -529,8 +529,8 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                     @Override
                     public void accept(Object o) throws Exception {
                         // The recharge key and value start as empty strings. They are only filled
-                        // from special.properties.mainFunction1 at 920, so this button does
-                        // nothing until an attribute event has supplied them.
+                        // from special.properties.mainFunction1 in changeDeviceAttrsState, so this
+                        // button does nothing until an attribute event has supplied them.
                         if (!TextUtils.isEmpty(cmdRechargeKey) && ! TextUtils.isEmpty(cmdRechargeValue)) {
                             if (sMessenger != null) {
                                 DeviceControlUtil.sendControlCommand(sMessenger, mMessenger, cmdRechargeKey, cmdRechargeValue);
@@ -687,8 +687,8 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
         mFragmentRobotCleanBinding.tvDevBatteryQuality.setTextColor(getResources().getColor(R.color.black));
         mFragmentRobotCleanBinding.rlRobotDeviceControlParent.setBackgroundColor(getResources().getColor(R.color.space));
         // The page codes are: 1000 no device, 1001 offline, 1002 online, 1003 charging, 1004
-        // fault, 1005 working, 1006 standby. They arrive from the presenter at 934 and 803, and
-        // from online status events at 1129.
+        // fault, 1005 working, 1006 standby. They arrive from the presenter through loadedPage
+        // and changeDeviceAttrsState, and from online status events in deviceOnlineStatusListen.
         switch (pageStatus) {
             // 无设备
             case STATUS_NO_DEVICE:
@@ -763,8 +763,9 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                 mFragmentRobotCleanBinding.tvRobotDeviceControlStandy.setStateText(getResources().getString(R.string.pause));
                 mFragmentRobotCleanBinding.tvRobotDeviceControlStandy.setStateDrawable(getResources().getDrawable(R.drawable.ic_bg_dev_control_view_pause));
                 mFragmentRobotCleanBinding.rlRobotDeviceControlParent.setBackgroundColor(getResources().getColor(R.color.bg_clean_read));
-                // batteyQuality holds the raw reading, not the percentage from 908. It is copied
-                // to the static field and broadcast so other pages see the same raw value.
+                // batteyQuality holds the raw reading, not the percentage that
+                // changeDeviceAttrsState shows. It is copied to the static field and broadcast so
+                // other pages see the same raw value.
                 quality = batteyQuality;
                 EventBus.getDefault().post(new DeviceRelateEvent.RobotDeviceBatteryQualityChangeEvent(batteyQuality));
                 LogUtils.e(TAG, "" + batteyQuality);
@@ -838,7 +839,7 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                 mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setTextColor(getResources().getColor(R.color.white));
                 mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setBackground(getResources().getDrawable(R.drawable.bg_button_courn));
                 // Same raw battery value as in the working state. It stays 0 until a battery
-                // attribute has been parsed at 901.
+                // attribute has been parsed in changeDeviceAttrsState.
                 quality = batteyQuality;
                 EventBus.getDefault().post(new DeviceRelateEvent.RobotDeviceBatteryQualityChangeEvent(batteyQuality));
                 mFragmentRobotCleanBinding.btnRobotDeviceControlOpen.setText("开启");
@@ -846,7 +847,7 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                 break;
         }
         // The status is recorded and broadcast after the switch for any code, including ones that
-        // match no case. An unmatched code only applies the two resets at 611 and 612.
+        // match no case. An unmatched code only applies the two resets at the top of this method.
         currentStatus = pageStatus;
         EventBus.getDefault().post(new DeviceRelateEvent.RobotDeviceOnlineEvent(currentStatus));
     }
@@ -938,7 +939,7 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
     @Subscribe
     public void changeControlPanelStatus(DeviceRelateEvent.RobotTracePageFullEvent event) {
         // The full-screen toggle only applies while the trace page (index 0) is showing. Selecting
-        // the control pad page forces the control area visible at 524.
+        // the control pad page forces the control area visible in onPageSelected.
         if (mFragmentRobotCleanBinding.vpRobotDeviceControlPanel.getCurrentItem() == 0) {
             mFragmentRobotCleanBinding.flRobotDeviceControl.setVisibility(event.isFullScreen ? View.GONE : View.VISIBLE);
         }
@@ -1093,7 +1094,8 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
     private void setSutction(DeiceFunctionEntity functionConfig, String fanState) {
         LogUtils.e(TAG, "currentSuction" + fanState);
         // The visibility checks use the field, and the field is filled from the account if still
-        // null. The adapter data comes from the parameter, which at 928 is the same object.
+        // null. The adapter data comes from the parameter, which is the same object when
+        // changeDeviceAttrsState calls this.
         if (this.functionConfig == null) {
             this.functionConfig = mUserAccount.getCurrentDeviceEntity();
         }
@@ -1162,7 +1164,7 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
                 }
             }
             // This fallback reads getSpeechControlBean(), which the view only shows when that bean
-            // is present (see 866).
+            // is present (see changeDeviceAttrsState).
             if (TextUtils.isEmpty(cmdKey)) {
                 cmdKey = this.functionConfig.getSpeechControlBean().getName();
                 String propertes1 = gson.toJson(this.functionConfig.getSpeechControlBean().getProperties());
@@ -1223,8 +1225,9 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
     }
 
     private void setWaterBoxLevel(DeiceFunctionEntity functionConfig, String waterboxLevel) {
-        // The checks use the field, while the adapter and click key use the parameter. At 929 both
-        // refer to the same object. A null property list here throws rather than hiding the row.
+        // The checks use the field, while the adapter and click key use the parameter. When
+        // changeDeviceAttrsState calls this, both refer to the same object. A null property list
+        // here throws rather than hiding the row.
         if (this.functionConfig.getWaterboxLevel() == null) {
             mFragmentRobotCleanBinding.linRobotCleanControlWaterboxLevel.setVisibility(View.GONE);
             return;
@@ -1246,7 +1249,7 @@ public class RobotCleanFragment extends BaseFragment implements RobotCleanContra
         mFragmentRobotCleanBinding.gridRobotCleanControlWaterboxLevel.setOnItemClickListener((parent, view, position, id) -> {
             String key = functionConfig.getWaterboxLevel().getFunction();
             // The position maps directly into the water box properties list, the same list handed
-            // to the adapter at 1101 or 1106.
+            // to the adapter when it is created or updated above.
             String value = functionConfig.getWaterboxLevel().getProperties().get(position).getValue();
 
             if (sMessenger != null) {
