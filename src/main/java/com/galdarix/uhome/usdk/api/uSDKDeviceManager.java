@@ -3744,10 +3744,9 @@ public class uSDKDeviceManager {
          * Sends one bind request. Every outcome, bad input included, goes to the callback through
          * UiThreadExecutor.post.
          */
-        void bindDevice2(final String deviceId, String token, final String bindCode, final BindCallback callback) {
-            // The third argument is the one checked here. waitForBindResult passes the bind token
-            // in that position, so an empty bind token fails at once with ERR_USDK_INVALID_PARAM.
-            if (TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(bindCode)) {
+        void bindDevice2(final String deviceId, String bindCode, final String bindToken, final BindCallback callback) {
+            // An empty bind token fails at once with ERR_USDK_INVALID_PARAM.
+            if (TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(bindToken)) {
                 UiThreadExecutor.getInstance().post(new Runnable() {
                     public void run() {
                         if (callback != null) {
@@ -3760,13 +3759,9 @@ public class uSDKDeviceManager {
             String url = System.getProperty("tatahome.udsUrl", "https://gateway.example") + "/uds/v1/protected/bindDevice";
             CustomRequest request = new CustomRequest();
             request.setUrl(url);
-            // The request token is always the current SDK token. The token parameter only ends up
-            // in the request body.
+            // The request token is always the current SDK token.
             request.setToken(SDKRuntime.getInstance().getToken());
-            // The mapping is positional. The second argument goes to "name" and the third to
-            // "data". waitForBindResult passes the user's bind code second and the bind token from
-            // phase one third.
-            request.setParams(buildBindParams(deviceId, token, bindCode));
+            request.setParams(buildBindParams(deviceId, bindCode, bindToken));
             request.setMethod(HttpMethod.POST);
             request.setSignRequired(true);
 
