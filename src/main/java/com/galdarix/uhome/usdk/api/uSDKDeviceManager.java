@@ -3246,17 +3246,17 @@ public class uSDKDeviceManager {
         // 1000l keeps the product a long. The deadline covers both phases together. Example:
         // timeout 60 gives now plus 60000 ms.
         long deadlineTS = System.currentTimeMillis() + 1000l * timeout;
-        ResultHolder<String> bindToken;
+        ResultHolder<String> result;
         final TraceNode[] traceNodes = new TraceNode[2];
         traceNodes[0] = node;
         // Phase one fetches the bind token and fills traceNodes[1], which seeds the trace of phase
         // two. Phase two runs only if phase one returned RET_USDK_OK.
-        bindToken = tryGetDeviceBindInfo(device,timeout,traceNodes);
-        if(bindToken.getError() == uSDKErrorConst.RET_USDK_OK){
-            bindToken = waitForBindResult(device,bindCode,bindToken.getData(),deadlineTS,traceNodes[1]);
+        result = tryGetDeviceBindInfo(device,timeout,traceNodes);
+        if(result.getError() == uSDKErrorConst.RET_USDK_OK){
+            result = waitForBindResult(device,bindCode,result.getData(),deadlineTS,traceNodes[1]);
         }
         DeviceBinder.getInstance().bindingDeviceMap.remove(device.getDeviceId());
-        return bindToken.getError();
+        return result.getError();
     }
 
     private ResultHolder<String> tryGetDeviceBindInfo(uSDKDevice device, int timeout,TraceNode[] traceNodes){
