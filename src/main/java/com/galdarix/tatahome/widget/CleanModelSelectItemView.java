@@ -36,11 +36,11 @@ public class CleanModelSelectItemView extends LinearLayout{
      * The first drawable is shown while the item is selected and the second otherwise; cmdValue is
      * only stored and handed back by getCmdValue.
      */
-    public CleanModelSelectItemView(Context context, @DrawableRes int stringId, @DrawableRes int stringId2, String content, boolean isSelect, String cmdValue) {
+    public CleanModelSelectItemView(Context context, @DrawableRes int selectedDrawableId, @DrawableRes int normalDrawableId, String content, boolean isSelect, String cmdValue) {
         super(context);
 
-        drawableSelect = context.getResources().getDrawable(stringId);
-        drawableNormal = context.getResources().getDrawable(stringId2);
+        drawableSelect = context.getResources().getDrawable(selectedDrawableId);
+        drawableNormal = context.getResources().getDrawable(normalDrawableId);
 
         this.content = content;
 
