@@ -24,7 +24,7 @@ import com.galdarix.tatahome.http.HttpSubscriber;
 import com.galdarix.tatahome.util.ImageUtil;
 import com.galdarix.tatahome.util.ShowToast;
 import com.galdarix.tatahome.util.UserInfoManager;
-import com.galdarix.tatahome.widget.ClickAler1Dialog;
+import com.galdarix.tatahome.widget.ExchangeConfirmDialog;
 import com.galdarix.tatahome.widget.ClickAlertDialog;
 import com.jaeger.library.StatusBarUtil;
 
@@ -149,7 +149,7 @@ public class ExchangeActivity extends BaseActivity {
                     ShowToast.show("请选择设备类型");
                     return;
                 }
-                ClickAler1Dialog clickAlertDialog = new ClickAler1Dialog(mContext);
+                ExchangeConfirmDialog clickAlertDialog = new ExchangeConfirmDialog(mContext);
                 clickAlertDialog.setCancelable(false);
                 clickAlertDialog.setTitle("提示");
                 clickAlertDialog.setMessage("" + integral);

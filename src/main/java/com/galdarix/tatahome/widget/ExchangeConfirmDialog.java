@@ -18,15 +18,15 @@ import com.galdarix.tatahome.databinding.DialogAlertClickBinding;
 /**
  * Function:积分兑换
  */
-public class ClickAler1Dialog extends AlertDialog {
+public class ExchangeConfirmDialog extends AlertDialog {
 
     private DialogAlertClickBinding mBinding;
     /**
      * Holds this dialog so the click callbacks can hand it to the listeners.
      */
-    private ClickAler1Dialog dialog;
+    private ExchangeConfirmDialog dialog;
 
-    public ClickAler1Dialog(@NonNull Context context) {
+    public ExchangeConfirmDialog(@NonNull Context context) {
         super(context);
         init();
         this.dialog = this;
@@ -41,7 +41,7 @@ public class ClickAler1Dialog extends AlertDialog {
         setView(mBinding.getRoot());
     }
 
-    public ClickAler1Dialog setTitle(String title) {
+    public ExchangeConfirmDialog setTitle(String title) {
         mBinding.tvDialogAlertclickTitle.setText(title);
         return this;
     }
@@ -65,7 +65,7 @@ public class ClickAler1Dialog extends AlertDialog {
      * A click only calls listener, passing the clicked view's id as the which argument. The dialog
      * stays open unless the listener dismisses it.
      */
-    public ClickAler1Dialog setPositiveButton(final String text, final DialogInterface.OnClickListener listener) {
+    public ExchangeConfirmDialog setPositiveButton(final String text, final DialogInterface.OnClickListener listener) {
         mBinding.tvDialogAlertclickSure.setVisibility(View.VISIBLE);
         mBinding.tvDialogAlertclickSure.setText(text);
         mBinding.tvDialogAlertclickSure.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class ClickAler1Dialog extends AlertDialog {
      * Keeps whatever text the layout gives the cancel button and only makes it visible with a
      * click handler.
      */
-    public ClickAler1Dialog setNegativeButton(final DialogInterface.OnClickListener listener) {
+    public ExchangeConfirmDialog setNegativeButton(final DialogInterface.OnClickListener listener) {
         mBinding.tvCancel.setVisibility(View.VISIBLE);
         mBinding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class ClickAler1Dialog extends AlertDialog {
      * text must not be null. An empty text hides the cancel button and leaves its click handler
      * unset.
      */
-    public ClickAler1Dialog setNegativeButton(final String text, final DialogInterface.OnClickListener listener) {
+    public ExchangeConfirmDialog setNegativeButton(final String text, final DialogInterface.OnClickListener listener) {
 
         if (text.equals("")) {
             mBinding.tvCancel.setVisibility(View.GONE);
@@ -113,12 +113,12 @@ public class ClickAler1Dialog extends AlertDialog {
         return this;
     }
 
-    public ClickAler1Dialog setPositiveButtonBackground(int resource) {
+    public ExchangeConfirmDialog setPositiveButtonBackground(int resource) {
         mBinding.tvDialogAlertclickSure.setBackgroundResource(resource);
         return this;
     }
 
-    public ClickAler1Dialog setNegativeButtonBackground(int resource) {
+    public ExchangeConfirmDialog setNegativeButtonBackground(int resource) {
         mBinding.tvCancel.setBackgroundResource(resource);
         return this;
     }
@@ -126,7 +126,7 @@ public class ClickAler1Dialog extends AlertDialog {
     /**
      * Same as setOnDismissListener but returns this, so it can be chained with the other setters.
      */
-    public ClickAler1Dialog setOnDismissListener0(@Nullable OnDismissListener onDismissListener) {
+    public ExchangeConfirmDialog setOnDismissListener0(@Nullable OnDismissListener onDismissListener) {
         super.setOnDismissListener(onDismissListener);
         return this;
     }
