@@ -44,14 +44,14 @@ public class AppointmentListAdapter extends RecyclerView.Adapter<AppointmentList
         AppointmentListEntity.EquipmentCleanReservesBean bean = mList.get(position);
         // Rows are clickable only in edit mode.
         holder.itemView.setClickable(isEdit);
-        if (Utils.mIs24HourFromat()) {
+        if (Utils.is24HourFormat()) {
             // In 24-hour mode the hour is not padded and the minute is, so 9 and 5 show as "9:05".
             holder.binding.tvTime.setText(bean.getHour() + ":" + String.format(Locale.CHINA, "%s", formatMinute(bean.getMinute())));
         } else {
             // In 12-hour mode the hour goes through formatHour, so 15:05 shows as "03:05".
             holder.binding.tvTime.setText(String.format(Locale.CHINA, "%s:%s", formatHour(bean.getHour()), formatMinute(bean.getMinute())));
         }
-        holder.binding.tvAmPm.setVisibility(Utils.mIs24HourFromat() ? View.GONE : View.VISIBLE);
+        holder.binding.tvAmPm.setVisibility(Utils.is24HourFormat() ? View.GONE : View.VISIBLE);
         // The AM/PM text comes from isAM, not from the hour value.
         holder.binding.tvAmPm.setText(bean.isAM() ? "上午" : "下午");
         StringBuilder repeatStr = new StringBuilder();

@@ -100,7 +100,7 @@ public class AppointmentDialog extends Dialog {
                     }
                 });
 
-        if (Utils.mIs24HourFromat()) {
+        if (Utils.is24HourFormat()) {
             mBinding.timePicker.setIs24HourView(true);
         } else {
             mBinding.timePicker.setIs24HourView(false);

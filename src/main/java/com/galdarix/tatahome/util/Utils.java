@@ -53,7 +53,7 @@ public class Utils {
         return info != null && info.isConnected();
     }
 
-    public static boolean mIs24HourFromat() {
+    public static boolean is24HourFormat() {
         return DateFormat.is24HourFormat(appContext());
     }
 
