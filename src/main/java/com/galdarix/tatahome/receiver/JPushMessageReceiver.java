@@ -145,7 +145,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
                 ++notificationId;
                 // 显示通知
                 Notification nofity = createNotification(context, equipmentName+ "的配件：" + partName + " 有效时间即将用完，请注意更换",
-                        getIntentForJump1(context, currentActivity != null ? currentActivity.getClass() : MainActivity.class));
+                        getIntentForJump(context, currentActivity != null ? currentActivity.getClass() : MainActivity.class));
                 nm.notify(notificationId, nofity);
                 if (currentActivity == null) {
                     return;
@@ -238,7 +238,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
                 .putExtra(MSG_INFO, msgInfo);         // 传递数据
     }
 
-    private Intent getIntentForJump1(Context context, Class toJumpClass) {
+    private Intent getIntentForJump(Context context, Class toJumpClass) {
         return new Intent(context, toJumpClass)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
