@@ -189,10 +189,10 @@ public class ProvincePopup extends PopupWindow implements OnWheelChangedListener
         mCurrentProviceName = split[0];
         updateCities();
         flag = false;
-        String[] split1 = mCitisDatasMap.get(split[0]);
+        String[] cities = mCitisDatasMap.get(split[0]);
         int i;
-        for (i = 0, length = split1.length; i < length; i++) {
-            if (split[1].equals(split1[i])) {
+        for (i = 0, length = cities.length; i < length; i++) {
+            if (split[1].equals(cities[i])) {
                 flag = true;
                 break;
             }
@@ -204,9 +204,9 @@ public class ProvincePopup extends PopupWindow implements OnWheelChangedListener
         mCurrentCityName = split[1];
         updateAreas();
         flag = false;
-        String[] split2 = mDistrictDatasMap.get(split[1]);
-        for (i = 0, length = split2.length; i < length; i++) {
-            if (split[2].equals(split2[i])) {
+        String[] districts = mDistrictDatasMap.get(split[1]);
+        for (i = 0, length = districts.length; i < length; i++) {
+            if (split[2].equals(districts[i])) {
                 flag = true;
                 break;
             }
