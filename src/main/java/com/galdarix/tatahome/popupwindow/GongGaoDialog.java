@@ -46,10 +46,10 @@ public class GongGaoDialog extends AlertDialog {
                     public void accept(Object o) throws Exception {
                         // Because of throttleFirst, repeated taps within one second start only one
                         // WebViewActivity.
-                        Intent intent3 = new Intent(context, WebViewActivity.class);
-                        intent3.putExtra("url", webUrl);
-                        intent3.putExtra("title", "塔塔家清扫机器人");
-                        context.startActivity(intent3);
+                        Intent intent = new Intent(context, WebViewActivity.class);
+                        intent.putExtra("url", webUrl);
+                        intent.putExtra("title", "塔塔家清扫机器人");
+                        context.startActivity(intent);
                     }
                 });
 
