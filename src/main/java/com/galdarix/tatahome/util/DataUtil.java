@@ -35,21 +35,21 @@ public class DataUtil {
     }
 
     public static String toStringDate1(long data) {
-        Time time2 = new Time();
-        time2.setToNow();
-        String nowYear = time2.year + "";
-        String d1;
+        Time now = new Time();
+        now.setToNow();
+        String nowYear = now.year + "";
+        String text;
         try {
             Date date = new Date(data);
-            d1 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA).format(date);
+            text = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA).format(date);
         } catch (Exception e) {
             e.printStackTrace();
-            d1 = " ";
+            text = " ";
         }
         // Timestamps in the current year lose their year prefix and show only month, day and time.
-        if (d1.substring(0, 4).equals(nowYear)) {
-            d1 = d1.replace(nowYear + "年", "");
+        if (text.substring(0, 4).equals(nowYear)) {
+            text = text.replace(nowYear + "年", "");
         }
-        return d1;
+        return text;
     }
 }
