@@ -20,7 +20,6 @@ import com.galdarix.tatahome.util.DisplayUtil;
 import com.galdarix.tatahome.util.ShowToast;
 import com.jaeger.library.StatusBarUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -72,9 +71,8 @@ public class IntegralAddressListActivity extends TitleBarActivity {
             @Override
             public void onClick(View view, int position) {
                 Intent intent = new Intent();
-                // Returns the chosen address to the caller under the "address" key. The cast
-                // relies on AddressBean being Serializable.
-                intent.putExtra("address",(Serializable) mAddressList.get(position));
+                // Returns the chosen address to the caller under the "address" key.
+                intent.putExtra("address",mAddressList.get(position));
                 setResult(Activity.RESULT_OK,intent);
                 closeActivity(null);
             }

@@ -24,7 +24,6 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -95,9 +94,7 @@ public class IntegralGoodsListActivity extends BaseActivity implements IntegralG
                 switch (v.getId()) {
                     case R.id.tv_exchange:
                         Intent intent = new Intent(IntegralGoodsListActivity.this, IntegralGoodsExchangeActivity.class);
-                        // The cast needs the bean to implement Serializable; otherwise it throws
-                        // ClassCastException at click time.
-                        intent.putExtra("entity", (Serializable) mDataList.get(position));
+                        intent.putExtra("entity", mDataList.get(position));
                         // 10000 must match the case in onActivityResult, or the success dialog
                         // never shows.
                         startActivityForResult(intent, 10000);
