@@ -2591,7 +2591,7 @@ public class uSDKDeviceManager {
 
             @Override
             protected uSDKErrorConst doInBackground(Void... voids) {
-                return getSmartLinkErrorInfoInternal((String)null);
+                return getSmartLinkErrorInfoInternal(null);
             }
 
             @Override
