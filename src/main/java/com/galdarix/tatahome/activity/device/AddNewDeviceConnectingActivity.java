@@ -189,9 +189,8 @@ public class AddNewDeviceConnectingActivity extends TitleBarActivity {
      * masked in the saved log.
      */
     private void connect(){
-        Timestamp nowtime = new Timestamp(System.currentTimeMillis());
         // sdkLog grows in shared preferences. Each entry starts with "-;-" and a timestamp.
-        SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+nowtime+"\n"+"发送wifi信息:-->ssid:"+wifiSSID.trim()+";passWord:******");
+        SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+new Timestamp(System.currentTimeMillis())+"\n"+"发送wifi信息:-->ssid:"+wifiSSID.trim()+";passWord:******");
         uSDKDeviceMgr.configDeviceBySmartLink(wifiSSID.trim(), wifiPassword.trim(), new IuSDKSmartLinkCallback() {
             @Override
             public void onSmartLinkCallback(uSDKDevice uSDKDevice, uSDKErrorConst reason) {
@@ -200,8 +199,7 @@ public class AddNewDeviceConnectingActivity extends TitleBarActivity {
 
                     joinedDevice = uSDKDevice;
                     L.d("uSdk Device Manager configDeviceBySmartLink Success:" + joinedDevice.getDeviceId());
-                    Timestamp nowtime = new Timestamp(System.currentTimeMillis());
-                    SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+nowtime+"\n"+"配网成功："+joinedDevice.getDeviceId());
+                    SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+new Timestamp(System.currentTimeMillis())+"\n"+"配网成功："+joinedDevice.getDeviceId());
                     mActivityAddNewDeviceConnectingBinding.tvState.setText("设备信息获取中");
                     // The bind-info wait gets only the seconds left in the budget, for example 20
                     // if configuration took 40.
@@ -210,13 +208,11 @@ public class AddNewDeviceConnectingActivity extends TitleBarActivity {
                         // failure, it does not open the failure screen.
                         if (uSDKErrorConst.RET_USDK_OK != errorConst) {
                             L.d("uSdk Device Bind Security Key:" + securityKey);
-                            Timestamp nowtime1 = new Timestamp(System.currentTimeMillis());
-                            SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+nowtime1+"\n"+"设备信息获取失败："+"uSdk Device Bind Security Key:" + securityKey);
+                            SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+new Timestamp(System.currentTimeMillis())+"\n"+"设备信息获取失败："+"uSdk Device Bind Security Key:" + securityKey);
                             ShowToast.show("获取安全信息失败，请重试");
                             finish();
                         } else {
-                            Timestamp nowtime2 = new Timestamp(System.currentTimeMillis());
-                            SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+nowtime2+"\n"+"设备信息获取成功："+"uSdk Device Bind Security Key:" + securityKey);
+                            SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+new Timestamp(System.currentTimeMillis())+"\n"+"设备信息获取成功："+"uSdk Device Bind Security Key:" + securityKey);
                             keyTag = securityKey;
                             tryToBindDeviceToUser(securityKey);
                         }
@@ -225,8 +221,7 @@ public class AddNewDeviceConnectingActivity extends TitleBarActivity {
                     L.d("uSdk Device Manager configDeviceBySmartLink Failed:" + reason);
                     L.d("uSdk Device Manager configDeviceBySmartLink Failed:" + reason.getErrorId());
                     L.d("uSdk Device Manager configDeviceBySmartLink Failed:" + reason.name());
-                    Timestamp nowtime = new Timestamp(System.currentTimeMillis());
-                    SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+nowtime+"\n"+"配网失败："+"reason："+reason+"\nreason.getErrorId："+reason.getErrorId()+"\nreason.name："+reason.name());
+                    SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+new Timestamp(System.currentTimeMillis())+"\n"+"配网失败："+"reason："+reason+"\nreason.getErrorId："+reason.getErrorId()+"\nreason.name："+reason.name());
                     ShowToast.show("配网失败，请重试");
                     SmartGo.from(mActivity)
                             .toAddNewDeviceConnectFailedActivity()
@@ -287,8 +282,7 @@ public class AddNewDeviceConnectingActivity extends TitleBarActivity {
      * reached after config succeeded, so joinedDevice is set. Retries call this method again.
      */
     private void tryToBindDeviceToUser(String key) {
-        Timestamp nowtime3 = new Timestamp(System.currentTimeMillis());
-        SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+nowtime3+"开始绑定设备");
+        SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+new Timestamp(System.currentTimeMillis())+"开始绑定设备");
         mActivityAddNewDeviceConnectingBinding.tvState.setText("正在绑定设备");
         showLoading("正在绑定设备");
         Map params = new HashMap<>();
@@ -313,8 +307,7 @@ public class AddNewDeviceConnectingActivity extends TitleBarActivity {
                 .subscribe(new HttpSubscriber<Data>() {
                     @Override
                     public void OnSucceed(Data data) {
-                        Timestamp nowtime3 = new Timestamp(System.currentTimeMillis());
-                        SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+nowtime3+"绑定成功");
+                        SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+new Timestamp(System.currentTimeMillis())+"绑定成功");
                         dismissLoading();
                         CrashReportUtil.report("params: " + reportParams.toString() + "  result: 成功");
                         if (mUAccountService != null) {
@@ -349,8 +342,7 @@ public class AddNewDeviceConnectingActivity extends TitleBarActivity {
                         // delay between attempts, while time remains. From tick timeOut-1 onward,
                         // every error ends the flow.
                         if (spendTime < timeOut - 1 && "继续绑定".equals(e.getMessage())) {
-                            Timestamp nowtime31 = new Timestamp(System.currentTimeMillis());
-                            SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+nowtime31+"绑定失败|G20908|G20910");
+                            SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+new Timestamp(System.currentTimeMillis())+"绑定失败|G20908|G20910");
                             tryToBindDeviceToUser(keyTag);
                         } else if (spendTime < timeOut - 1 && "网络错误".equals(e.getMessage())) {
                             // network errors before the time limit end the flow with a message
@@ -358,8 +350,7 @@ public class AddNewDeviceConnectingActivity extends TitleBarActivity {
                             ShowToast.show(e);
                             finish();
                         } else {
-                            Timestamp nowtime32 = new Timestamp(System.currentTimeMillis());
-                            SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+nowtime32+"绑定失败");
+                            SPUtil.setString("sdkLog",SPUtil.getString("sdkLog") +"-;-"+new Timestamp(System.currentTimeMillis())+"绑定失败");
                             CrashReportUtil.report("params: " + reportParams.toString() + "  result: " + e.toString());
                             dismissLoading();
                             ShowToast.show(e);
