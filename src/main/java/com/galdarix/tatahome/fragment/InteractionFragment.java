@@ -97,8 +97,7 @@ public class InteractionFragment extends BaseFragment implements InteractionCont
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View layout = inflater.inflate(R.layout.fragment_interaction, container, false);
-        return layout;
+        return inflater.inflate(R.layout.fragment_interaction, container, false);
     }
 
     //界面绘制完成之后 绑定view

@@ -54,8 +54,7 @@ public class TraceRecord {
     }
 
     private String getAppId() {
-        String appId = ServiceManager.getInstance().getAppId();
-        return appId;
+        return ServiceManager.getInstance().getAppId();
     }
 
     private long getElapsed() {
