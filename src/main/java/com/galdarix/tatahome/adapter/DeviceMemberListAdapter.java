@@ -47,10 +47,8 @@ public class DeviceMemberListAdapter extends RecyclerView.Adapter<DeviceMemberLi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder;
         ItemRvDeviceMemberBinding binding=DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_rv_device_member, parent, false);
-        holder = new ViewHolder(binding);
-        return holder;
+        return new ViewHolder(binding);
     }
 
     @Override

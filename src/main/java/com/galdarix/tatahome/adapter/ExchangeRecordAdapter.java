@@ -33,10 +33,8 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter<ExchangeRecordAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = null;
         ItemExchangeRecordBinding exchangeRecordBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_exchange_record, parent, false);
-        viewHolder = new ViewHolder(exchangeRecordBinding);
-        return viewHolder;
+        return new ViewHolder(exchangeRecordBinding);
     }
 
     @Override

@@ -38,10 +38,8 @@ public class GongGaoMessageAdapter extends RecyclerView.Adapter<GongGaoMessageAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = null;
         ItemSystemMessageBinding systemMessageBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_system_message, parent, false);
-        viewHolder = new ViewHolder(systemMessageBinding);
-        return viewHolder;
+        return new ViewHolder(systemMessageBinding);
     }
 
     @Override
