@@ -30,7 +30,7 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
-/** Job 2: add a robot someone else shares, by scanning its QR code. */
+/** Add a robot someone else shares, by scanning its QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class AddNewDeviceByShareJobTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: add a robot over Wi-Fi from the robot tab. */
+/** Add a robot over Wi-Fi from the robot tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AddNewDeviceJobTest {
 

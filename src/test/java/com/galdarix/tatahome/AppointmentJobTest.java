@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Job 1: a robot's cleaning appointments, from the control pad. */
+/** A robot's cleaning appointments, from the control pad. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentJobTest {
 

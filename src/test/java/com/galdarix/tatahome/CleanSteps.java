@@ -10,7 +10,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.galdarix.tatahome.activity.MainActivity;
 import com.galdarix.uhome.control.base.Robot;
 
-/** Steps that the job tests of the device screens (issue 11) take. */
+/** Steps that the job tests of the device screens take. */
 final class CleanSteps {
 
     private CleanSteps() {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: a robot's alarm shows on the screen in front. */
+/** A robot's alarm shows on the screen in front. */
 @RunWith(RobolectricTestRunner.class)
 public class DevAlarmJobTest {
 

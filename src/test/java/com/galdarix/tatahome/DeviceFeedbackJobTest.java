@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: device feedback from the profile tab. */
+/** Device feedback from the profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFeedbackJobTest {
 

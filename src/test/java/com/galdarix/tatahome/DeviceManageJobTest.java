@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 3: see my robots and their online state, and pick the current one. */
+/** See my robots and their online state, and pick the current one. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManageJobTest {
 

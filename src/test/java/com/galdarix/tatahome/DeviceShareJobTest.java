@@ -37,7 +37,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Job 6: a robot's share card, its members, removing a shared user and unbinding it, from the profile tab. */
+/** A robot's share card, its members, removing a shared user and unbinding it, from the profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceShareJobTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: renaming a robot from the device management screen of the profile tab. */
+/** Renaming a robot from the device management screen of the profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class EditDeviceNameJobTest {
 

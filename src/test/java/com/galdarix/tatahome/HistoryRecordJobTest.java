@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 4: a robot's cleaning history and a run's detail with its path, from the profile tab. */
+/** A robot's cleaning history and a run's detail with its path, from the profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryRecordJobTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: my appointments, all devices' appointments on one screen of the profile tab. */
+/** My appointments, all devices' appointments on one screen of the profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderJobTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the parts' remaining life after a clean, and a part reset, from the profile tab. */
+/** The parts' remaining life after a clean, and a part reset, from the profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PartWastageJobTest {
 

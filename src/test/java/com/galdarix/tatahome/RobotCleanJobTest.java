@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Job 4: start, pause and dock the robot, switch it off and on, and its voice, from the robot tab. */
+/** Start, pause and dock the robot, switch it off and on, and its voice, from the robot tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotCleanJobTest {
 

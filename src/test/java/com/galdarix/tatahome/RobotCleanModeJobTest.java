@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: set the suction, the water level and the clean mode of a cleaning robot. */
+/** Set the suction, the water level and the clean mode of a cleaning robot. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotCleanModeJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 5: steer the cleaning robot with the control pad. */
+/** Steer the cleaning robot with the control pad. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotControlPadJobTest {
 

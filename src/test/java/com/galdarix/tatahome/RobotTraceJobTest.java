@@ -30,7 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Job 7: the live map of a cleaning robot. */
+/** The live map of a cleaning robot. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotTraceJobTest {
 
