@@ -114,7 +114,7 @@ public class PartWastageActivity extends TitleBarActivity {
 
                         partWastageAdapter.setExchangeListener(new PartWastageAdapter.ExchangeListener() {
                             @Override
-                            public void exchange(String equipmentCode, String partCode) {
+                            public void exchange(String partCode, String equipmentCode) {
                                 ClickAlertDialog alertDialog = new ClickAlertDialog(mContext);
                                 // Not cancelable, so the dialog closes only through one of its two
                                 // buttons.
@@ -124,7 +124,7 @@ public class PartWastageActivity extends TitleBarActivity {
                                 alertDialog.setPositiveButton("已更换", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        exchanges(equipmentCode, partCode);
+                                        exchanges(partCode, equipmentCode);
                                         alertDialog.dismiss();
                                     }
                                 });
