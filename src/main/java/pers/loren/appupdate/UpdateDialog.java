@@ -18,7 +18,7 @@ public class UpdateDialog {
         // when shown, and the lookups below would fail.
         dialog.show();
         dialog.setContentView(view);
-        TextView textView = (TextView) dialog.findViewById(R.id.content_tv);
+        TextView textView = dialog.findViewById(R.id.content_tv);
         textView.setText(hint);
         dialog.findViewById(R.id.confirm_tv).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class UpdateDialog {
         View view = View.inflate(context, R.layout.update_dialog_layout, null);
         dialog.show();
         dialog.setContentView(view);
-        TextView textView = (TextView) dialog.findViewById(R.id.content_tv);
+        TextView textView = dialog.findViewById(R.id.content_tv);
         textView.setText(hint);
         dialog.findViewById(R.id.confirm_tv).setOnClickListener(new View.OnClickListener() {
             @Override

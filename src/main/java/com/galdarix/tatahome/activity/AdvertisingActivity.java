@@ -38,8 +38,8 @@ public class AdvertisingActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        layout = (ImageView) findViewById(R.id.layout);
-        tvTime = (TextView) findViewById(R.id.tv_time);
+        layout = findViewById(R.id.layout);
+        tvTime = findViewById(R.id.tv_time);
         String splash = SPUtil.getString("splash");
         String stopTime = SPUtil.getString("stopTime");//广告播放时间(秒)
         String pageLink = SPUtil.getString("pageLink");//跳转连接

@@ -89,8 +89,8 @@ public class AppointmentActivity extends TitleBarActivity {
 
         });
 
-        TabLayout mTabLayout = (TabLayout) findViewById(R.id.tl_appointment);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.vp_appointment);
+        TabLayout mTabLayout = findViewById(R.id.tl_appointment);
+        ViewPager viewPager = findViewById(R.id.vp_appointment);
         // One appointment tab is built for each device on the account.
         DeviceListEntity.EquipmentListBean[] devicesOfAccount = BaseApplication.getInstance().getUserAccount().getDevicesOfAccount();
         // With no devices, only the add-device prompt is shown, and no pager or tabs are set up.
@@ -144,7 +144,7 @@ public class AppointmentActivity extends TitleBarActivity {
             // the tabs from the adapter and would replace views set earlier.
             for (int i = 0; i < mTabLayout.getTabCount(); i++) {
                 View view = View.inflate(mContext, R.layout.item_title_re_history_record, null);
-                TextView title = (TextView) view.findViewById(R.id.tv_item_title_history_record);
+                TextView title = view.findViewById(R.id.tv_item_title_history_record);
                 title.setText(titleList.get(i));
                 TabLayout.Tab tab = mTabLayout.getTabAt(i);
                 if (tab != null) {

@@ -27,8 +27,8 @@ public class HistoryRecordActivity extends TitleBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_record);
         setTitleBarText("历史战绩");
-        TabLayout tlHistoryRecord = (TabLayout) findViewById(R.id.tl_history_record);
-        ViewPager vpHistoryRecord = (ViewPager) findViewById(R.id.vp_history_record);
+        TabLayout tlHistoryRecord = findViewById(R.id.tl_history_record);
+        ViewPager vpHistoryRecord = findViewById(R.id.vp_history_record);
         // With a single page the tab strip is hidden. Fragments and titles are added in matching
         // order.
         tlHistoryRecord.setVisibility(View.GONE);

@@ -41,9 +41,9 @@ public class HistoryRecordDetailActivity extends TitleBarActivity {
         // This is -1 when the extra is missing, and it is then shown as "-1min".
         cleanTime = getIntent().getIntExtra("cleanTime", -1);
         startTime = getIntent().getStringExtra("startTime");
-        btlsMapRecord = (BoxTableLiteSample) findViewById(R.id.btls_map_record);
-        tvCleanTime = (TextView) findViewById(R.id.tv_clean_tiem);
-        tvCleanDate = (TextView) findViewById(R.id.tv_clean_date);
+        btlsMapRecord = findViewById(R.id.btls_map_record);
+        tvCleanTime = findViewById(R.id.tv_clean_tiem);
+        tvCleanDate = findViewById(R.id.tv_clean_date);
         tryToFetchTraceHistory(cleanCode, cleanTime,startTime);
     }
 

@@ -86,8 +86,8 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mViewPager = (NoSlideViewPager) findViewById(R.id.vp_main);
-        mTabs = (RadioGroup) findViewById(R.id.rg_main_tab);
+        mViewPager = findViewById(R.id.vp_main);
+        mTabs = findViewById(R.id.rg_main_tab);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new InteractionFragment());
         fragments.add(RobotCleanFragment.getInstance());

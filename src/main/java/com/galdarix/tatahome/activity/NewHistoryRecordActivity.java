@@ -285,9 +285,9 @@ public class NewHistoryRecordActivity extends TitleBarActivity implements ViewPa
         builder.setView(view).create();
         AlertDialog dialog = builder.create();
         dialog.show();
-        BoxTableLiteSample boxTableLiteSample = (BoxTableLiteSample) view.findViewById(R.id.btls_map);
-        TextView tvCleanTime = (TextView) view.findViewById(R.id.tv_clean_time);
-        TextView tvCleanEnemy = (TextView) view.findViewById(R.id.tv_clean_enemy);
+        BoxTableLiteSample boxTableLiteSample = view.findViewById(R.id.btls_map);
+        TextView tvCleanTime = view.findViewById(R.id.tv_clean_time);
+        TextView tvCleanEnemy = view.findViewById(R.id.tv_clean_enemy);
         boxTableLiteSample.setSeatTypes(pointList);
         tvCleanTime.setText(String.valueOf(cleanTime));
         tvCleanEnemy.setText(String.valueOf(cleanEnemy));

@@ -25,9 +25,9 @@ public class NotificationDetailActivity extends TitleBarActivity
         // The "data" extra must be present, since its fields are read below without a null check.
         messagesBean = (MsgInfoEntity.MessagesBean) getIntent().getSerializableExtra("data");
         setTitleBarText(getIntent().getStringExtra("title"));
-        content = (TextView) findViewById(R.id.tv_content);
-        time = (TextView) findViewById(R.id.tv_time);
-        title = (TextView) findViewById(R.id.tv_title);
+        content = findViewById(R.id.tv_content);
+        time = findViewById(R.id.tv_time);
+        title = findViewById(R.id.tv_title);
 
         title.setText(messagesBean.getTitle());
         content.setText(messagesBean.getContent());

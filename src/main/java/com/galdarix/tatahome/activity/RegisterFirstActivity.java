@@ -53,10 +53,10 @@ public class RegisterFirstActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_first);
-        llParent = (LinearLayout) findViewById(R.id.ll_parent);
-        etRegisterPhone = (EditText) findViewById(R.id.et_register_phone);
-        tvNext = (TextView) findViewById(R.id.tv_next);
-        tvUserProtocol = (TextView) findViewById(R.id.tv_user_protocol);
+        llParent = findViewById(R.id.ll_parent);
+        etRegisterPhone = findViewById(R.id.et_register_phone);
+        tvNext = findViewById(R.id.tv_next);
+        tvUserProtocol = findViewById(R.id.tv_user_protocol);
         tvNext.setEnabled(true);
         // The 500 ms delay lets the decor view attach to a window before the agreement popup is
         // anchored to it.

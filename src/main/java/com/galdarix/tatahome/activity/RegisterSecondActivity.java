@@ -68,9 +68,9 @@ public class RegisterSecondActivity extends BaseActivity {
         setContentView(R.layout.activity_register_second);
         // Must run before phone is used, including by the code requests below.
         SmartGo.inject(this);
-        tvSendValidateCode = (TextView) findViewById(R.id.tv_send_validate_code);
-        etValidateCode = (EditText) findViewById(R.id.et_validate_code);
-        etRegisterPassword = (EditText) findViewById(R.id.et_register_password);
+        tvSendValidateCode = findViewById(R.id.tv_send_validate_code);
+        etValidateCode = findViewById(R.id.et_validate_code);
+        etRegisterPassword = findViewById(R.id.et_register_password);
         // Counting starts at once, because the first step has just sent a code.
         countDown();
         RxView.clicks(tvSendValidateCode).compose(bindToLifecycle())

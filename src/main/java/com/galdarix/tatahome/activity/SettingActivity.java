@@ -86,15 +86,15 @@ public class SettingActivity extends TitleBarActivity {
     }
 
     private void initViews() {
-        tvSettingPushTips = (TextView) findViewById(R.id.tv_setting_push_tips);
-        tvVersionName = (TextView) findViewById(R.id.tv_version_name);
-        tvCacheSize = (TextView) findViewById(R.id.tv_cache_size);
+        tvSettingPushTips = findViewById(R.id.tv_setting_push_tips);
+        tvVersionName = findViewById(R.id.tv_version_name);
+        tvCacheSize = findViewById(R.id.tv_cache_size);
 
         // The label is "V" plus the version name, so "1.2.0" shows as "V1.2.0".
         tvVersionName.setText("V" + Utils.getVersionName());
         updateCashData();
 
-        ShSwitchView shSettingPush = (ShSwitchView) findViewById(R.id.sh_setting_push);
+        ShSwitchView shSettingPush = findViewById(R.id.sh_setting_push);
         shSettingPush.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
             public void onSwitchStateChange(boolean isOn) {

@@ -66,10 +66,10 @@ public class UserNameEditActivity extends BaseActivity implements View.OnClickLi
 
 
     private void initView() {
-        mTvUsernameBack = (TextView) findViewById(R.id.tv_username_back);
-        mTvUsernameSave = (TextView) findViewById(R.id.tv_username_save);
-        mEditUsername = (EditText) findViewById(R.id.edit_username);
-        mIvUsernameClear = (ImageView) findViewById(R.id.iv_username_clear);
+        mTvUsernameBack = findViewById(R.id.tv_username_back);
+        mTvUsernameSave = findViewById(R.id.tv_username_save);
+        mEditUsername = findViewById(R.id.edit_username);
+        mIvUsernameClear = findViewById(R.id.iv_username_clear);
 
         mIvUsernameClear.setOnClickListener(this);
         mTvUsernameBack.setOnClickListener(this);

@@ -32,7 +32,7 @@ public class WebViewActivity extends TitleBarActivity {
         setContentView(R.layout.activity_web_view);
         // Must run before url is read below; it fills url from the intent extra.
         SmartGo.inject(this);
-        webView = (DetailWebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         setTitleBarText(getIntent().getStringExtra("title"));
         L.d(" webView url : "+url);
         webView.setWebViewClient(new WebViewClient() {

@@ -125,15 +125,15 @@ public class DeviceManagerListAdapter extends BaseAdapter {
 
         protected ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.mIvItemDeviceManagePreview = ((ImageView) rootView.findViewById(R.id.iv_item_device_manage_preview));
-            this.mTvItemDeviceManageNickName = ((TextView) rootView.findViewById(R.id.tv_item_device_manage_nick_name));
-            this.mTvItemDeviceManageBindTime = ((TextView) rootView.findViewById(R.id.tv_item_device_manage_bind_time));
-            this.mTvItemDeviceManageBrand = ((TextView) rootView.findViewById(R.id.tv_item_device_manage_brand));
-            this.mTvItemDeviceManageTypeId = ((TextView) rootView.findViewById(R.id.tv_item_device_manage_type_id));
-            this.mTvItemDeviceManageCode = ((TextView) rootView.findViewById(R.id.tv_item_device_manage_code));
-            this.mLlItemDeviceManageInfo = ((LinearLayout) rootView.findViewById(R.id.ll_item_device_manage_info));
-            this.mTvItemDevManageSetName = (TextView) rootView.findViewById(R.id.tv_item_dev_manage_set_name);
-            this.mTvItemDevManageShareDev = (TextView) rootView.findViewById(R.id.tv_item_dev_manage_share_dev);
+            this.mIvItemDeviceManagePreview = rootView.findViewById(R.id.iv_item_device_manage_preview);
+            this.mTvItemDeviceManageNickName = rootView.findViewById(R.id.tv_item_device_manage_nick_name);
+            this.mTvItemDeviceManageBindTime = rootView.findViewById(R.id.tv_item_device_manage_bind_time);
+            this.mTvItemDeviceManageBrand = rootView.findViewById(R.id.tv_item_device_manage_brand);
+            this.mTvItemDeviceManageTypeId = rootView.findViewById(R.id.tv_item_device_manage_type_id);
+            this.mTvItemDeviceManageCode = rootView.findViewById(R.id.tv_item_device_manage_code);
+            this.mLlItemDeviceManageInfo = rootView.findViewById(R.id.ll_item_device_manage_info);
+            this.mTvItemDevManageSetName = rootView.findViewById(R.id.tv_item_dev_manage_set_name);
+            this.mTvItemDevManageShareDev = rootView.findViewById(R.id.tv_item_dev_manage_share_dev);
         }
     }
 }

@@ -256,11 +256,11 @@ public class DeviceMemberListNewAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.mImvItemDevmemberDevpic = (ImageView) rootView.findViewById(R.id.imv_item_devmember_devpic);
-            this.mTvItemDevmemberDevname = (TextView) rootView.findViewById(R.id.tv_item_devmember_devname);
-            this.mTvItemDevmemberDevband = (TextView) rootView.findViewById(R.id.tv_item_devmember_devband);
-            this.mViewItemDevmemberAdmin = (DevMemberUserView) rootView.findViewById(R.id.view_item_devmember_admin);
-            this.mLinItemDevmemberShareUser = (LinearLayout) rootView.findViewById(R.id.lin_item_devmember_share_user);
+            this.mImvItemDevmemberDevpic = rootView.findViewById(R.id.imv_item_devmember_devpic);
+            this.mTvItemDevmemberDevname = rootView.findViewById(R.id.tv_item_devmember_devname);
+            this.mTvItemDevmemberDevband = rootView.findViewById(R.id.tv_item_devmember_devband);
+            this.mViewItemDevmemberAdmin = rootView.findViewById(R.id.view_item_devmember_admin);
+            this.mLinItemDevmemberShareUser = rootView.findViewById(R.id.lin_item_devmember_share_user);
         }
     }
 

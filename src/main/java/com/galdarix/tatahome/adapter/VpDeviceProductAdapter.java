@@ -86,9 +86,9 @@ public class VpDeviceProductAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.mIvSelectdeviceDevice = (ImageView) rootView.findViewById(R.id.iv_selectdevice_device);
-            this.mTvSelectdeviceDeviceName = (TextView) rootView.findViewById(R.id.tv_selectdevice_device_name);
-            this.mTvSelectdeviceDeviceType = (TextView) rootView.findViewById(R.id.tv_selectdevice_device_type);
+            this.mIvSelectdeviceDevice = rootView.findViewById(R.id.iv_selectdevice_device);
+            this.mTvSelectdeviceDeviceName = rootView.findViewById(R.id.tv_selectdevice_device_name);
+            this.mTvSelectdeviceDeviceType = rootView.findViewById(R.id.tv_selectdevice_device_type);
         }
 
     }

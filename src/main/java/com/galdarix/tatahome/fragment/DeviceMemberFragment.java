@@ -62,8 +62,8 @@ public class DeviceMemberFragment extends BaseFragment {
         // for every later callback.
         if (arguments != null
                 && (device = (DeviceListEntity.EquipmentListBean) arguments.getSerializable("device")) != null) {
-            swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srl_device_member);
-            recyclerView = (RecyclerView) view.findViewById(R.id.rv_device_member);
+            swipeRefreshLayout = view.findViewById(R.id.srl_device_member);
+            recyclerView = view.findViewById(R.id.rv_device_member);
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {

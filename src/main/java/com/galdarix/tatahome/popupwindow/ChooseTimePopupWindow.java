@@ -52,11 +52,11 @@ public class ChooseTimePopupWindow extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
-        pvMonth = (PickerView) view.findViewById(R.id.pv_month);
-        pvDay = (PickerView) view.findViewById(R.id.pv_day);
-        pvHours = (PickerView) view.findViewById(R.id.pv_hours);
+        tvCancel = view.findViewById(R.id.tv_cancel);
+        tvConfirm = view.findViewById(R.id.tv_confirm);
+        pvMonth = view.findViewById(R.id.pv_month);
+        pvDay = view.findViewById(R.id.pv_day);
+        pvHours = view.findViewById(R.id.pv_hours);
 
         //获取当前时间
         Calendar c = Calendar.getInstance();

@@ -42,9 +42,9 @@ public class InterestPopupWindow extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        ivCloseInterest = (ImageView) view.findViewById(R.id.iv_close_interest);
-        lvInterest = (RecyclerView) view.findViewById(R.id.lv_interest);
-        tvOkInterest = (TextView) view.findViewById(R.id.tv_ok_interest);
+        ivCloseInterest = view.findViewById(R.id.iv_close_interest);
+        lvInterest = view.findViewById(R.id.lv_interest);
+        tvOkInterest = view.findViewById(R.id.tv_ok_interest);
 
         InterestAdapter interestAdapter = new InterestAdapter(context, hobbys);
         lvInterest.setLayoutManager(new LinearLayoutManager(context));

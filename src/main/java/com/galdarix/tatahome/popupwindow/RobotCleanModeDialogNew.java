@@ -281,9 +281,9 @@ public class RobotCleanModeDialogNew extends DialogFragment {
 
             public ViewHolder(View rootView) {
                 this.rootView = rootView;
-                this.mIvViewCleanModelSelectItemModelImg = (ImageView) rootView.findViewById(R.id.iv_view_clean_model_select_item_model_img);
-                this.mTvViewCleanModelSelectItemModelName = (TextView) rootView.findViewById(R.id.tv_view_clean_model_select_item_model_name);
-                this.mLinViewCleanModelSelectIteme = (LinearLayout) rootView.findViewById(R.id.lin_view_clean_model_select_item);
+                this.mIvViewCleanModelSelectItemModelImg = rootView.findViewById(R.id.iv_view_clean_model_select_item_model_img);
+                this.mTvViewCleanModelSelectItemModelName = rootView.findViewById(R.id.tv_view_clean_model_select_item_model_name);
+                this.mLinViewCleanModelSelectIteme = rootView.findViewById(R.id.lin_view_clean_model_select_item);
             }
         }
 

@@ -53,9 +53,9 @@ public class DevCleanControlView extends LinearLayout{
     private void initView(Context context, @Nullable AttributeSet attrs) {
         View view =  LayoutInflater.from(context).inflate(R.layout.view_dev_clean_control, null);
 
-        linState = (LinearLayout) view.findViewById(R.id.lin_dev_clean_control_view);
-        imvState = (ImageView) view.findViewById(R.id.iv_dev_clean_control_view_state);
-        tvState = (TextView) view.findViewById(R.id.tv_dev_clean_control_view_state);
+        linState = view.findViewById(R.id.lin_dev_clean_control_view);
+        imvState = view.findViewById(R.id.iv_dev_clean_control_view_state);
+        tvState = view.findViewById(R.id.tv_dev_clean_control_view_state);
 
         // Attributes are read by fixed index, so these numbers must match the positions in the
         // DevCleanControlView styleable. When an attribute is absent, the text is black at size 10

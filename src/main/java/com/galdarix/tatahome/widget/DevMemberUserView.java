@@ -63,10 +63,10 @@ public class DevMemberUserView extends LinearLayout {
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_dev_member_user, null);
 
-        mImvViewDevmumberUserPic = (ImageView) view.findViewById(R.id.imv_view_devmumber_user_pic);
-        mTvViewDevmumberUserNickname = (TextView) view.findViewById(R.id.tv_view_devmumber_user_nickname);
-        mTvViewDevmumberUserLevel = (TextView) view.findViewById(R.id.tv_view_devmumber_user_level);
-        mImbViewDevmumberUserUnbind = (ImageButton) view.findViewById(R.id.imb_view_devmumber_user_unbind);
+        mImvViewDevmumberUserPic = view.findViewById(R.id.imv_view_devmumber_user_pic);
+        mTvViewDevmumberUserNickname = view.findViewById(R.id.tv_view_devmumber_user_nickname);
+        mTvViewDevmumberUserLevel = view.findViewById(R.id.tv_view_devmumber_user_level);
+        mImbViewDevmumberUserUnbind = view.findViewById(R.id.imb_view_devmumber_user_unbind);
 
         addView(view);
     }

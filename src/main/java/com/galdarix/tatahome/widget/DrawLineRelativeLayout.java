@@ -68,7 +68,7 @@ public class DrawLineRelativeLayout extends RelativeLayout {
         mImageView = (ImageView) ((RelativeLayout)((LinearLayout)this.getChildAt(0)).getChildAt(0)).getChildAt(0);
 
         // If no view with this id exists, findViewById returns null and the next call throws.
-        LinearLayout layout = (LinearLayout) findViewById(R.id.ll_device_list_popup);
+        LinearLayout layout = findViewById(R.id.ll_device_list_popup);
         L.d("draw:" + layout.getChildCount());
         int childCount = layout.getChildCount();
         viewList.clear();

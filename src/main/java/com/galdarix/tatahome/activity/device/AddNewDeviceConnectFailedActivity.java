@@ -63,8 +63,8 @@ public class AddNewDeviceConnectFailedActivity extends TitleBarActivity {
      * init View
      */
     private void initView() {
-        tvAddNewDeviceConnectFailedName = (TextView) findViewById(R.id.tv_add_new_device_connect_failed_name);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvRetry = (TextView) findViewById(R.id.tv_retry);
+        tvAddNewDeviceConnectFailedName = findViewById(R.id.tv_add_new_device_connect_failed_name);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvRetry = findViewById(R.id.tv_retry);
     }
 }
