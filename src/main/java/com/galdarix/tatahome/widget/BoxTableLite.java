@@ -145,10 +145,8 @@ public class BoxTableLite extends View {
         // Every bitmap is scaled by the cleaned bitmap's factor, so all four are expected to share
         // its size. For example, a 60 px bitmap gives 30 / 60 = 0.5, which draws it as a 30 px
         // box.
-        float xScale = DEFAULT_BOX_WIDTH / boxCleanedBitmap.getWidth();
-        float yScale = DEFAULT_BOX_HEIGHT / boxCleanedBitmap.getHeight();
-        boxScaleX = xScale;
-        boxScaleY = yScale;
+        boxScaleX = DEFAULT_BOX_WIDTH / boxCleanedBitmap.getWidth();
+        boxScaleY = DEFAULT_BOX_HEIGHT / boxCleanedBitmap.getHeight();
 
         // With spacing 0 this is column * 30; for example, 81 columns give 2430 px, the map width
         // that autoScroll clamps against.
