@@ -281,17 +281,17 @@ public class RobotTraceFragment extends BaseFragment implements RobotTraceContra
      * object.
      */
     private void refreshMap(List<MapPoint> list, boolean fullMap) {
-        List<MapPoint> list2 = new ArrayList<>();
+        List<MapPoint> robotPoints = new ArrayList<>();
         for (MapPoint mapPoint : list) {
             if (mapPoint.getStatus() == 1) {
                 mapPoint.setStatus(0);
-                list2.add(mapPoint);
+                robotPoints.add(mapPoint);
             }
         }
         // With no status-1 point the list is passed on unchanged.
-        if (!list2.isEmpty()) {
-            list2.get(list2.size() - 1).setStatus(1);
-            list.add(list2.get(list2.size() - 1));
+        if (!robotPoints.isEmpty()) {
+            robotPoints.get(robotPoints.size() - 1).setStatus(1);
+            list.add(robotPoints.get(robotPoints.size() - 1));
         }
         // 如果尾部需要显示当前位置点,则就需要添加
         mFragmentRobotTraceRoutineBinding.btTest.setDrawFullMap(fullMap);
