@@ -57,11 +57,7 @@ public final class AppHost {
 
     /** Starts the servers once, points the app at them and grants the app's runtime permissions. */
     public static void start() throws Exception {
-        // Each test is a new app process, but the SDK outlives the app of the test before here: it
-        // keeps no listener of that app, whose services are gone.
-        for (uSDKDevice device : uSDKDeviceManager.getSingleInstance().getDeviceList()) {
-            device.setDeviceListener(null);
-        }
+        forgetAppOfTestBefore();
         if (server == null) {
             server = new AppServer();
             int port = server.start();
@@ -85,6 +81,16 @@ public final class AppHost {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA);
+    }
+
+    /**
+     * Each test is a new app process, but the SDK outlives the app of the test before: it keeps no
+     * listener of that app, whose services are gone.
+     */
+    static void forgetAppOfTestBefore() {
+        for (uSDKDevice device : uSDKDeviceManager.getSingleInstance().getDeviceList()) {
+            device.setDeviceListener(null);
+        }
     }
 
     /**

@@ -27,4 +27,14 @@ public class TestBaseApplication extends BaseApplication {
             super.onCreate();
         }
     }
+
+    /**
+     * Robolectric ends each test's app here. A robot still cleaning reports to the main looper every
+     * second; its reports must not reach this app's views while the next test's app is being made.
+     */
+    @Override
+    public void onTerminate() {
+        AppHost.forgetAppOfTestBefore();
+        super.onTerminate();
+    }
 }
