@@ -66,17 +66,23 @@ public class AccountHttpRequest implements IRequest {
                     listener.onResponseFailed(model);
                 } else {
                     LogUtil.debug("response:" + result);
-                    RespModel model = JsonUtil.fromJson(result, RespModel.class);
+                    // A body that is not a JSON object leaves the model empty, so it is reported
+                    // as a failed reply below.
+                    RespModel model = new RespModel();
+                    try {
+                        model = JsonUtil.fromJson(result, RespModel.class);
+                    } catch (RuntimeException e) {
+                    }
 
                     String retCode = model.getRetCode();
 
-                    if (retCode.equals("B00002-22100")) {
+                    if ("B00002-22100".equals(retCode)) {
                         model.setRetCode("B00002-00002");
                     }
 
 
                     // For a 403, the error fields come from the body's retCode and retInfo keys. A
-                    // missing key leaves that field unset.
+                    // missing key leaves that field unset. That failure is the only answer.
                     if (response != null && 403 == response.code()) {
                         RespCommonModel commonModel = new RespCommonModel();
                         try {
@@ -87,6 +93,7 @@ public class AccountHttpRequest implements IRequest {
 
                         }
                         listener.onResponseFailed(commonModel);
+                        return;
                     }
 
                     if (response != null) {
@@ -174,11 +181,17 @@ public class AccountHttpRequest implements IRequest {
                     listener.onResponseFailed(model);
                 } else {
                     LogUtil.debug("response:" + result);
-                    RespModel model = JsonUtil.fromJson(result, RespModel.class);
+                    // A body that is not a JSON object leaves the model empty, so it is reported
+                    // as a failed reply below.
+                    RespModel model = new RespModel();
+                    try {
+                        model = JsonUtil.fromJson(result, RespModel.class);
+                    } catch (RuntimeException e) {
+                    }
 
                     String retCode = model.getRetCode();
 
-                    if (retCode.equals("B00002-22100")) {
+                    if ("B00002-22100".equals(retCode)) {
                         model.setRetCode("B00002-00002");
                     }
 
@@ -192,6 +205,7 @@ public class AccountHttpRequest implements IRequest {
 
                         }
                         listener.onResponseFailed(commonModel);
+                        return;
                     }
 
                     if (response != null) {
@@ -262,10 +276,16 @@ public class AccountHttpRequest implements IRequest {
                     listener.onResponseFailed(model);
                 } else {
                     LogUtil.debug("response:" + result);
-                    RespModel model = JsonUtil.fromJson(result, RespModel.class);
+                    // A body that is not a JSON object leaves the model empty, so it is reported
+                    // as a failed reply below.
+                    RespModel model = new RespModel();
+                    try {
+                        model = JsonUtil.fromJson(result, RespModel.class);
+                    } catch (RuntimeException e) {
+                    }
                     String retCode = model.getRetCode();
 
-                    if (retCode.equals("B00002-22100")) {
+                    if ("B00002-22100".equals(retCode)) {
                         model.setRetCode("B00002-00002");
                     }
 
@@ -279,6 +299,7 @@ public class AccountHttpRequest implements IRequest {
 
                         }
                         listener.onResponseFailed(commonModel);
+                        return;
                     }
 
                     if (response != null) {
