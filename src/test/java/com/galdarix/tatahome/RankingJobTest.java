@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.Environment;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.galdarix.tatahome.activity.RankingListActivity;
 import com.galdarix.tatahome.entity.RankPersEntity;
 import com.galdarix.tatahome.mvp.contract.RankingListContact;
 import com.galdarix.tatahome.mvp.presenter.RankListPresenterImpl;
+import com.galdarix.tatahome.widget.TitleBar;
 import com.trello.rxlifecycle2.RxLifecycle;
 
 import org.junit.Before;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.Observable;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +93,36 @@ public class RankingJobTest {
         ranking.findViewById(R.id.rb_all).performClick();
         assertEquals("当前总排名", text(ranking, R.id.tv_rank_type));
         assertTrue(AppHost.waitFor(() -> mineMatches(ranking, list, "1099999 min"), 8000));
+
+        // The share popup closed by a tap outside, and a share whose image can't be written (a
+        // file stands where its folder goes), each give the period choice back.
+        View periods = ranking.findViewById(R.id.rg_rank_type);
+        Toolbar bar = ((TitleBar) ranking.findViewById(R.id.title_bar)).getToolbar();
+        bar.getMenu().performIdentifierAction(R.id.menu_ranking_list_share, 0);
+        assertEquals(View.GONE, periods.getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        AppHost.run(100);
+        assertEquals(View.VISIBLE, periods.getVisibility());
+        File folder = new File(Environment.getExternalStorageDirectory(), "robot");
+        deleteAll(folder);
+        assertTrue(folder.createNewFile());
+        try {
+            bar.getMenu().performIdentifierAction(R.id.menu_ranking_list_share, 0);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.ic_share_qq).performClick();
+            assertTrue(PointsSteps.waitForToast("分享失败"));
+            assertEquals(View.VISIBLE, periods.getVisibility());
+        } finally {
+            folder.delete();
+        }
+    }
+
+    private static void deleteAll(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            deleteAll(children[i]);
+        }
+        file.delete();
     }
 
     /** My own rank and time are shown, and my rank is the number of my row in the list. */

@@ -108,8 +108,8 @@ public class RankingListActivity extends BaseActivity implements RankingListCont
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == R.id.menu_ranking_list_share) {
                     // Swaps the period selector for the share title before the dialog opens, so
-                    // the snapshot taken in getShareImage shows the title. Every shareListener
-                    // callback swaps them back.
+                    // the snapshot taken in getShareImage shows the title. Closing the popup swaps
+                    // them back.
                     mBinding.rlShareTitle.setVisibility(View.VISIBLE);
                     mBinding.rgRankType.setVisibility(View.GONE);
                     showShareDialog();
@@ -147,7 +147,20 @@ public class RankingListActivity extends BaseActivity implements RankingListCont
         popupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.trans_black2)));
 
         popupWindow.showAsDropDown(mBinding.titleBar, 0, 0);
-
+        // A tap outside closes the popup with no platform picked, and a picked one can fail before
+        // any share callback. Posted, so a picked platform's snapshot is taken with the title.
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                mBinding.getRoot().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mBinding.rlShareTitle.setVisibility(View.GONE);
+                        mBinding.rgRankType.setVisibility(View.VISIBLE);
+                    }
+                });
+            }
+        });
 
         contentView.findViewById(R.id.ic_share_wechat).setOnClickListener(new View.OnClickListener() {
             @Override
