@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.galdarix.tatahome.activity.AddressManagementActivity;
 import com.galdarix.tatahome.activity.MainActivity;
 import com.galdarix.tatahome.activity.SettingActivity;
+import com.galdarix.tatahome.popupwindow.ProvincePopup;
 import com.galdarix.tatahome.widget.wheelview.WheelView;
 
 import org.junit.Before;
@@ -107,11 +108,7 @@ public class AddressManagementJobTest {
 
     @Test
     public void theDialogRefusesAnEmptyNameAWrongPhoneAnEmptyAreaAndAnEmptyAddress() throws Exception {
-        String phone = "13500000071";
-        PointsSteps.registered(phone, "pass1271");
-        AppHost.signIn(phone, "pass1271");
-        AddressManagementActivity book = AppHost.launch(AddressManagementActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddressManagementActivity.class));
+        AddressManagementActivity book = signedInBook("13500000071", "pass1271");
         book.findViewById(R.id.tv_add_new_address).performClick();
         Dialog dialog = dialog();
         save(dialog);
@@ -128,5 +125,39 @@ public class AddressManagementJobTest {
         assertTrue(PointsSteps.waitForToast("请输入收货人地址"));
         assertTrue(dialog.isShowing());
         assertEquals(0, ((RecyclerView) book.findViewById(R.id.rv_address)).getChildCount());
+    }
+
+    /** Beijing's 朝阳区 has a namesake in Changchun, a city loaded after it. */
+    @Test
+    public void theAreaPopupLightsTheScreenAgainWhenClosedAndSavesThePickedDistrictsOwnId() throws Exception {
+        AddressManagementActivity book = signedInBook("13500000072", "pass1272");
+        ProvincePopup dropDown = new ProvincePopup(book);
+        dropDown.showAsDropDown(book.findViewById(R.id.tv_add_new_address));
+        AppHost.run(400);
+        assertEquals(0.8f, book.getWindow().getAttributes().alpha, 0.01f);
+        dropDown.dismiss();
+        AppHost.run(400);
+        assertEquals(1.0f, book.getWindow().getAttributes().alpha, 0.01f);
+
+        book.findViewById(R.id.tv_add_new_address).performClick();
+        Dialog dialog = dialog();
+        type(dialog, R.id.et_name, "吴十");
+        type(dialog, R.id.et_phone, "13512340004");
+        dialog.findViewById(R.id.tv_area).performClick();
+        AppHost.run(300);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) popup.findViewById(R.id.id_district)).setCurrentItem(2);
+        popup.findViewById(R.id.provice_pop_tv).performClick();
+        type(dialog, R.id.et_address, "建国路3号");
+        save(dialog);
+        assertTrue(AppHost.waitFor(() -> ((RecyclerView) book.findViewById(R.id.rv_address)).getChildCount() == 1, 8000));
+        assertTrue(MessageSteps.call("user", "02000", MessageSteps.me(), "13500000072", "{}").contains("\"areaId\":10103"));
+    }
+
+    private static AddressManagementActivity signedInBook(String phone, String password) {
+        PointsSteps.registered(phone, password);
+        AppHost.signIn(phone, password);
+        return AppHost.launch(AddressManagementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressManagementActivity.class));
     }
 }

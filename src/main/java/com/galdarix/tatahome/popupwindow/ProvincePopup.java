@@ -66,7 +66,7 @@ public class ProvincePopup extends PopupWindow implements OnWheelChangedListener
      */
     protected Map<String, String[]> mDistrictDatasMap = new HashMap<>();
     /**
-     * key - 县
+     * key - 市:县 (a district name can recur in other cities)
      */
     protected Map<String, Integer> mZipcodeDatasMap = new HashMap<>();
     private Context context;
@@ -111,7 +111,7 @@ public class ProvincePopup extends PopupWindow implements OnWheelChangedListener
             @Override
             public void onClick(View v) {
                 // The zip code passed here is the district's id from the JSON, because
-                // mZipcodeDatasMap stores getId() for each district name.
+                // mZipcodeDatasMap stores getId() for each city's district.
                 if (getValueCallback != null)
                     getValueCallback.getValue(mCurrentProviceName, mCurrentProvinceId, mCurrentCityName, mCurrentCityId, mCurrentDistrictName, mCurrentZipCode);
                 dismiss();
@@ -155,6 +155,15 @@ public class ProvincePopup extends PopupWindow implements OnWheelChangedListener
         alphaAnimator.removeAllListeners();
         alphaAnimator.start();
         super.showAsDropDown(anchor);
+    }
+
+    @Override
+    public void dismiss() {
+        // Fades the host back from the alpha showAsDropDown left. Shown with showAtLocation, it was
+        // never dimmed and stays at 1.0.
+        alphaAnimator.setFloatValues(window.getAttributes().alpha, 1.0f);
+        alphaAnimator.start();
+        super.dismiss();
     }
 
     /**
@@ -216,9 +225,7 @@ public class ProvincePopup extends PopupWindow implements OnWheelChangedListener
         }
         mViewDistrict.setCurrentItem(i);
         mCurrentDistrictName = split[2];
-        // District names are looked up across all cities, so if two districts share a name, the id
-        // loaded last is used.
-        mCurrentZipCode = mZipcodeDatasMap.get(split[2]);
+        mCurrentZipCode = mZipcodeDatasMap.get(split[1] + ":" + split[2]);
     }
 
     /**
@@ -234,7 +241,7 @@ public class ProvincePopup extends PopupWindow implements OnWheelChangedListener
             updateAreas();
         } else if (wheel == mViewDistrict) {
             mCurrentDistrictName = (mDistrictDatasMap.get(mCurrentCityName))[newValue];
-            mCurrentZipCode = (mZipcodeDatasMap.get(mCurrentDistrictName));
+            mCurrentZipCode = (mZipcodeDatasMap.get(mCurrentCityName + ":" + mCurrentDistrictName));
         }
     }
 
@@ -310,7 +317,7 @@ public class ProvincePopup extends PopupWindow implements OnWheelChangedListener
                         // 遍历市下面所有区/县的数据
                         ProvinceEntity.CityModel.DistrictModel districtModel = new ProvinceEntity.CityModel.DistrictModel(districtList.get(k).getId(), districtList.get(k).getName(), districtList.get(k).getParentId());
                         // 区/县对于的邮编，保存到mZipcodeDatasMap
-                        mZipcodeDatasMap.put(districtList.get(k).getName(), districtList.get(k).getId());
+                        mZipcodeDatasMap.put(cityNames[j] + ":" + districtList.get(k).getName(), districtList.get(k).getId());
                         distrinctArray[k] = districtModel;
                         distrinctNameArray[k] = districtModel.getName();
                     }
@@ -367,7 +374,7 @@ public class ProvincePopup extends PopupWindow implements OnWheelChangedListener
         String[] districtDatas = mDistrictDatasMap.get(mCurrentCityName);
         if (districtDatas.length > 0) {
             mCurrentDistrictName = districtDatas[0];
-            mCurrentZipCode = (mZipcodeDatasMap.get(mCurrentDistrictName));
+            mCurrentZipCode = (mZipcodeDatasMap.get(mCurrentCityName + ":" + mCurrentDistrictName));
         }
     }
 
