@@ -75,6 +75,10 @@ public class PersonInfoJobTest {
     public void theNicknameIsEditedAndShownOnTheProfileTab() throws Exception {
         MainActivity main = AccountSteps.loggedIn("13100000022", "abc12345");
         PersonInfoActivity info = open(main);
+        // A blood type picked before the nickname is edited is kept and saved with it.
+        tap(info, R.id.lin_perinfo_bold);
+        turn(popup().getContentView().findViewById(R.id.pv_blood), 1);
+        tapInPopup(R.id.tv_confirm);
 
         UserNameEditActivity edit = tapTo(info, R.id.lin_perinfo_username, UserNameEditActivity.class);
         assertEquals("用户0022", text(edit, R.id.edit_username));
@@ -82,9 +86,11 @@ public class PersonInfoJobTest {
         tap(edit, R.id.tv_username_save);
         AccountSteps.back(edit, info);
         assertEquals("小明", text(info, R.id.tv_perinfo_username));
+        assertEquals("B型", text(info, R.id.tv_perinfo_bold));
         tap(info, R.id.tv_perinfo_save);
 
         assertTrue(AppHost.waitFor(() -> "小明".equals(text(main, R.id.tv_user_name)), 5000));
+        assertTrue(AppHost.waitFor(() -> "2".equals(UserInfoManager.getBlood()), 5000));
     }
 
     @Test
@@ -107,5 +113,9 @@ public class PersonInfoJobTest {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue("the server keeps the photo", in.read(new byte[16]) > 0);
         }
+
+        avatar = tapTo(open(main), R.id.imv_headpotrait_click, AvatarDetailActivity.class);
+        tap(avatar, R.id.tv_avatar_save_photo);
+        assertTrue("the avatar is saved on the phone", AccountSteps.toastShows("保存成功"));
     }
 }

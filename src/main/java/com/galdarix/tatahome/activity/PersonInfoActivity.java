@@ -181,8 +181,8 @@ public class PersonInfoActivity extends BaseActivity implements AvatarDetailCont
     protected void onResume() {
         super.onResume();
         // This runs on every resume, including the return from UserNameEditActivity or a photo
-        // screen. It rewrites the name, birthday, blood type and area fields from UserInfoManager,
-        // so picks made here but not yet saved are replaced by the stored values.
+        // screen. The name and avatar are read again from UserInfoManager each time; the fields
+        // picked here only on the first resume, so picks not yet saved are kept.
         setData();
     }
 
@@ -191,6 +191,10 @@ public class PersonInfoActivity extends BaseActivity implements AvatarDetailCont
         mTvPerinfoUsercount.setText(UserInfoManager.getTel());
         mTvPerinfoUsername.setText(UserInfoManager.getNickName());
         ImageUtil.loadAvatarImage(UserInfoManager.getAvatar(), mImvPerinfoHeadpotrait, R.drawable.iv_avatar_default);
+        if (dataLoaded) {
+            return;
+        }
+        dataLoaded = true;
 
         // The stored birthday is a millisecond timestamp in string form. From here on, birthday
         // holds the formatted date, and that form is what the time popup receives and what
@@ -218,9 +222,7 @@ public class PersonInfoActivity extends BaseActivity implements AvatarDetailCont
             blood = "O型";
         }
         tvPerinfoBold.setText(blood);
-        // Stored hobbies are reloaded only while strHobby is empty, so a pick made in the interest
-        // popup survives a later onResume. If the stored hobby is itself empty, the field is
-        // reloaded on every resume.
+        // Stored hobbies are loaded only while strHobby is empty.
         if (strHobby.equals("")) {
             strHobby = UserInfoManager.getHobby();
             tvPerinfoInterest.setText(UserInfoManager.getHobbyName());
@@ -311,6 +313,7 @@ public class PersonInfoActivity extends BaseActivity implements AvatarDetailCont
         }
     }
 
+    private boolean dataLoaded;
     private String birthday = "";
     /**
      * This holds the numeric code "1" to "4" sent as bloodType, and stays "" until a value is

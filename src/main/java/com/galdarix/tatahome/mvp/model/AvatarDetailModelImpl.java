@@ -51,8 +51,8 @@ public class AvatarDetailModelImpl implements AvatarDetailContract.Model {
                     } finally {
                         fos.close();
                     }
-                    e.onNext(null);
                     L.d("SAVING PIC THREAD:" + Thread.currentThread().getName());
+                    // A Void stream has no item to emit: the save ends in onComplete.
                     e.onComplete();
                 } catch (IOException e1) {
                     e.onError(new Throwable("io error"));
