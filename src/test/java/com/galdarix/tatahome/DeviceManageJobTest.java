@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.galdarix.tatahome.activity.DeviceManageActivity;
 import com.galdarix.tatahome.activity.MainActivity;
 import com.galdarix.tatahome.fragment.RobotCleanFragment;
+import com.galdarix.tatahome.util.SPUtil;
 import com.galdarix.uhome.control.base.Robot;
 
 import org.junit.Before;
@@ -66,6 +67,21 @@ public class DeviceManageJobTest {
         DeviceSteps.currentDevice().disconnect(null);
         assertTrue(AppHost.waitFor(() -> robotTab.getCurrentStatus() == STATUS_DEVICE_OFFLINE, 3000));
         assertEquals("未连接", text(main, R.id.tv_robot_device_offline_status_tips));
+    }
+
+    @Test
+    public void aDeviceListTheServerCannotGiveEndsInItsFailureAfterAFewTries() {
+        PointsSteps.registered("13200000052", "pass1252");
+        MainActivity main = AppHost.signIn("13200000052", "pass1252");
+        String server = System.getProperty("tatahome.apiTestUrl");
+        SPUtil.setString("sdkLog", "");
+        System.setProperty("tatahome.apiTestUrl", "http://127.0.0.1:1/app/");
+        try {
+            main.refreshDeviceList(null, false);
+            assertTrue(AppHost.waitFor(() -> SPUtil.getString("sdkLog").contains("获取设备列表异常"), 5000));
+        } finally {
+            System.setProperty("tatahome.apiTestUrl", server);
+        }
     }
 
     private static int indicator(View row) {

@@ -139,9 +139,12 @@ public class UAccountService extends Service {
                 .fetchUserDeviceList(map)
                 .compose(Http.httpTransformer())
                 .retryUntil(new BooleanSupplier() {
+                    private int retries;
+
                     @Override
                     public boolean getAsBoolean() throws Exception {
-                        return hasFetched;
+                        // Three more tries at most, so a server that keeps failing ends in onError.
+                        return hasFetched || ++retries > 3;
                     }
                 })
                 .subscribe(new HttpSubscriber<DeviceListEntity>() {
