@@ -310,11 +310,11 @@ public interface ApiService {
 
     @Headers("transactionType: 06003")
     @POST("app/message")
-    Observable<BaseEntity<Data>> sendMessage();
+    Observable<BaseEntity<Data>> sendMessage(@Body Map<String, Object> params);
 
     @Headers("transactionType: 06004")
     @POST("app/message")
-    Observable<BaseEntity<Data>> deleteMessage();
+    Observable<BaseEntity<Data>> deleteMessage(@Body Map<String, Object> params);
 
     /**
      * 全部已读

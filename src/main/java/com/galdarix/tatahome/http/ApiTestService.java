@@ -357,7 +357,7 @@ public interface ApiTestService {
     //发送消息
     @Headers(MSG_SEND)
     @POST("message")
-    Observable<BaseEntity<Data>> sendMessage();
+    Observable<BaseEntity<Data>> sendMessage(@Body Map<String, Object> map);
 
     //获取消息类型
     @Headers(MSG_TYPE)
@@ -377,7 +377,7 @@ public interface ApiTestService {
     //消息删除
     @Headers(MSG_DELETE)
     @POST("message")
-    Observable<BaseEntity<Data>> deleteMessage();
+    Observable<BaseEntity<Data>> deleteMessage(@Body Map<String, Object> map);
 
     //查看消息
     @Headers(MSG_READ)
